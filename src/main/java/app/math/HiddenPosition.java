@@ -1,0 +1,11 @@
+package app.math;
+
+/**
+ * Which of first, second or result in a MathQuestion the player must supply.
+ */
+public enum HiddenPosition {
+    FISRST,
+    SECOND,
+    THIRD;
+
+}

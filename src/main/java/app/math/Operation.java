@@ -1,0 +1,11 @@
+package app.math;
+
+/**
+ * QuestionGenerator only builds PLUS and MINUS questions.
+ */
+public enum Operation {
+    PLUS,
+    MINUS,
+    MULTIPLICATION;
+
+}

@@ -1,0 +1,18 @@
+/*
+ * Converts a Number argument to its decimal int string, so 7 becomes "7". A single shared INSTANCE
+ * serves all callers.
+ */
+package app.telrolia.sequence;
+
+public final class IntToStringFunction extends h.p.c.j implements h.p.b.b {
+    public static final IntToStringFunction INSTANCE = new IntToStringFunction();
+
+    public IntToStringFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object value) {
+        return String.valueOf(((Number) value).intValue());
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Shows the current digit count in spanText by formatting it into the digits_text string resource
+ * whenever the observed Integer changes.
+ */
+package app.telrolia.sequence;
+
+import android.widget.TextView;
+
+import com.galberex.neuronexus.R;
+import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragment;
+
+import app.main.core.AppViewIds;
+
+import f.p.q;
+
+public final class PlaybackStateObserver<T> implements q {
+    public final DigitSequenceFragment fragment;
+
+    @Override
+    public void a(Object o) {
+        Integer count = (Integer) o;
+        TextView spanText = (TextView) fragment.findCachedView(AppViewIds.spanText);
+        h.p.c.i_2.a(spanText, "spanText");
+        // The count is the only format argument, so digits_text is expected to hold one
+        // placeholder for it.
+        spanText.setText(fragment.a(R.string.digits_text, new Object[]{count}));
+    }
+
+    public PlaybackStateObserver(DigitSequenceFragment fragment) {
+        this.fragment = fragment;
+    }
+}
