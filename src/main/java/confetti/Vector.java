@@ -1,6 +1,6 @@
 package confetti;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-dimensional vector.
@@ -40,7 +40,7 @@ public final class Vector {
             this.x += v.x;
             this.y += v.y;
         } else {
-            i_2.a("v");
+            Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package particles;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -23,7 +23,7 @@ public final class RandomDoubleRange {
         if (random != null) {
             this.random = random;
         } else {
-            i_2.a("random");
+            Intrinsics.checkNotNullParameter(random, "random");
             throw null;
         }
     }
@@ -37,7 +37,7 @@ public final class RandomDoubleRange {
             // rather than clearing the minimum.
             this.minimumSpeed = (float)value < 0 ? 0.0F : value;
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package particles;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -26,7 +26,7 @@ public final class RandomFloatRange {
         if (random != null) {
             this.random = random;
         } else {
-            i_2.a("random");
+            Intrinsics.checkNotNullParameter(random, "random");
             throw null;
         }
     }

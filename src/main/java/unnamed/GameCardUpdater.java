@@ -1,23 +1,23 @@
 package unnamed;
 
-import app.resources.views.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.core.main.GameCard;
 import com.galberex.neuronexus.core.main.MainActivity;
 
-import h.k;
-import h.p.c.i_2;
-import h.p.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Обработчик обновления счёта и ранга на карточках игр в MainActivity.
  */
-public final class GameCardUpdater extends j implements h.p.b.c {
+public final class GameCardUpdater extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object activity;
 
     @Override
-    public final Object a(Object scoreValue, Object rankValue) {
+    public final Object invoke(Object scoreValue, Object rankValue) {
         // Kind picks the card: 0 is telroLiaForward, 1 is telroLiaBackward and 2 is dualNBack.
         // Other kinds throw NullPointerException. scoreValue may be any Number and is narrowed to
         // long, so 7.9 becomes 7.
@@ -27,31 +27,31 @@ public final class GameCardUpdater extends j implements h.p.b.c {
                 String rank = (String) rankValue;
                 // A null rank always ends in an exception before any card is looked up or changed.
                 if (rank == null) {
-                    i_2.a("displayRank");
+                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.telroLiaForward)).showScoreAndRank(score, rank);
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 long score = ((Number) scoreValue).longValue();
                 String rank = (String) rankValue;
                 if (rank == null) {
-                    i_2.a("displayRank");
+                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.telroLiaBackward)).showScoreAndRank(score, rank);
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 long score = ((Number) scoreValue).longValue();
                 String rank = (String) rankValue;
                 if (rank == null) {
-                    i_2.a("displayRank");
+                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.dualNBack)).showScoreAndRank(score, rank);
-                return k.a;
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

@@ -2,35 +2,35 @@ package unnamed;
 
 import android.widget.TextView;
 
-import app.resources.views.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragment;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Обработчик обновления текстовых полей DigitSequenceFragment.
  */
-public final class TextViewUpdater<T> implements q {
+public final class TextViewUpdater<T> implements Observer<Object> {
     public final int kind;
     public final Object fragment;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         // Kind 0 writes into digitText and kind 1 into sequenceText. Any other kind throws. The
         // value must be a String and fragment a DigitSequenceFragment, or the casts throw
         // ClassCastException.
         switch (this.kind) {
             case 0:
                 TextView textView = (TextView) ((DigitSequenceFragment) this.fragment).findCachedView(AppViewIds.digitText);
-                i_2.a((Object) textView, "digitText");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "digitText");
                 textView.setText((String) it);
                 return;
             case 1:
                 TextView textView2 = (TextView) ((DigitSequenceFragment) this.fragment).findCachedView(AppViewIds.sequenceText);
-                i_2.a((Object) textView2, "sequenceText");
+                Intrinsics.checkNotNullExpressionValue((Object) textView2, "sequenceText");
                 textView2.setText((String) it);
                 return;
             default:

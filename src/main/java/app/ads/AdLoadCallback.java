@@ -1,19 +1,19 @@
 package app.ads;
 
-import d.e.b.a.a.AdListener;
-import d.e.b.a.a.AdRequest;
-import d.e.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public final class AdLoadCallback extends AdListener {
     public final InterstitialAd ad;
 
     // Requests a new ad.
     @Override
-    public void a() {
+    public void onAdClosed() {
         InterstitialAd interstitialAd = this.ad;
-        AdRequest request = (new AdRequest.a()).a();
+        AdRequest request = (new AdRequest.Builder()).build();
         // Reloads into the same InterstitialAd the manager holds, with a fresh request each time.
-        interstitialAd.a.a(request.a);
+        interstitialAd.loadAd(request);
     }
 
     public AdLoadCallback( InterstitialAd ad) {

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.content.Context;
 
-import d.e.b.a.a.AdRequest;
-import d.e.b.a.a.InterstitialAd;
-import d.e.b.a.i.a.zx1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
-import h.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
     public final InterstitialAd interstitialAd;
@@ -17,8 +17,8 @@ public final class AdManager {
 
     // Shows the ad only if more than 150 seconds passed since the last one was shown.
     public final void showAdIfDue() {
-        if (System.currentTimeMillis() - this.lastShownTime > (long)150000 && this.interstitialAd.a.b()) {
-            this.interstitialAd.a.c();
+        if (System.currentTimeMillis() - this.lastShownTime > (long)150000 && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
             this.lastShownTime = System.currentTimeMillis();
         }
 
@@ -27,8 +27,8 @@ public final class AdManager {
     public final void showAd() {
         // Skips the interval check but still resets lastShownTime, so showAdIfDue then waits
         // another 150 s.
-        if (this.interstitialAd.a.b()) {
-            this.interstitialAd.a.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
             this.lastShownTime = System.currentTimeMillis();
         }
 
@@ -37,17 +37,17 @@ public final class AdManager {
     public AdManager( Context context) {
         super();
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         InterstitialAd ad = new InterstitialAd(context);
-        ad.a("YOUR_AD_UNIT_ID");
+        ad.setAdUnitId("YOUR_AD_UNIT_ID");
         // The callback is attached before the first request at the end of the constructor.
-        ad.a(new AdLoadCallback(ad));
+        ad.setAdListener(new AdLoadCallback(ad));
         this.interstitialAd = ad;
-        zx1.a().a(context, null, null);
-        AdRequest request = (new AdRequest.a()).a();
-        this.interstitialAd.a.a(request.a);
+        MobileAds.initialize(context);
+        AdRequest request = (new AdRequest.Builder()).build();
+        this.interstitialAd.loadAd(request);
     }
 
 }

@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.SharedPreferences;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GamePrefs {
 
@@ -10,7 +10,7 @@ public final class GamePrefs {
 
     public GamePrefs(SharedPreferences sharedPreferences) {
         if (sharedPreferences == null) {
-            i_2.a("sharedPreferences");
+            Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
             throw null;
         }
         prefs = sharedPreferences;
@@ -20,7 +20,7 @@ public final class GamePrefs {
     /** Marks the given game as unlocked. */
     public final void unlockGame(String gameName) {
         if (gameName == null) {
-            i_2.a("gameName");
+            Intrinsics.checkNotNullParameter(gameName, "gameName");
             throw null;
         }
         // The game name is the key itself; apply() writes in the background, and false is never

@@ -1,44 +1,47 @@
 package app.common;
 
-import d.e.b.a.h.a;
-import d.e.b.a.l.g_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import h.p.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LeaderBoardCallback<TResult> implements d.e.b.a.l.c<a<d.e.b.a.h.j.b>> {
+public final class LeaderBoardCallback<TResult> implements OnCompleteListener<AnnotatedData<LeaderboardScore>> {
 	/**
 	 * Passes the loaded score and display rank to the callback, or -1 and an empty rank
 	 * when the task succeeded without a score.
 	 *
 	 * @param task the completed Task.
 	 */
-	@Override public final void a(g_2<a<d.e.b.a.h.j.b>> task) {
+	@Override public final void onComplete(Task<AnnotatedData<LeaderboardScore>> task) {
 		if (task == null) {
-			i_2.a("it");
+			Intrinsics.checkNotNullParameter(task, "it");
 			throw null;
 		}
 
 		// A failed task calls nothing, so the callback never learns of the failure.
-		if (task.d()) {
-			a rankResult = task.b();
+		if (task.isSuccessful()) {
+			AnnotatedData<LeaderboardScore> rankResult = task.getResult();
 			if (rankResult != null) {
-				d.e.b.a.h.j.b rankResultResult = (d.e.b.a.h.j.b) rankResult.a;
+				LeaderboardScore rankResultResult = rankResult.get();
 				if (rankResultResult != null) {
-					Long rawScore = rankResultResult.D();
-					String displayRank = rankResultResult.G();
-					callback.a(rawScore, displayRank);
+					Long rawScore = rankResultResult.getRawScore();
+					String displayRank = rankResultResult.getDisplayRank();
+					callback.invoke(rawScore, displayRank);
 					return;
 				}
 			}
 
 			// Reached when the result or its a field is null; -1 and "" stand for "no score".
-			callback.a(-1L, "");
+			callback.invoke(-1L, "");
 		}
 	}
 
-	public final h.p.b.c callback;
+	public final Function2 callback;
 
-	public LeaderBoardCallback(h.p.b.c callback) {
+	public LeaderBoardCallback(Function2 callback) {
 		this.callback = callback;
 	}
 }

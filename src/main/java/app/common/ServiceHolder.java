@@ -6,6 +6,7 @@ import app.ads.AdManager;
 import app.graph.GraphStorage;
 import app.common.SoundPlayer;
 import app.fonts.AppFonts;
+import app.nback.ProgressStore;
 
 /**
  * For storing singleton instances of services.
@@ -15,16 +16,12 @@ import app.fonts.AppFonts;
 @SuppressLint("StaticFieldLeak")
 public final class ServiceHolder {
 
-    public static GraphStorage repository;
-    public static ProgressStore userCache;
-    /**
-     * Field names do not follow their types: adsManager holds AppFonts, settings holds AdManager
-     * and dataSource holds SoundPlayer.
-     */
-    public static AppFonts adsManager;
-    public static AdManager settings;
-    public static GamePrefs gamePrefs;
-    public static SoundPlayer dataSource;
+    public static GraphStorage graphs;
+    public static ProgressStore nBackPrefs;
+    public static AppFonts fontManager;
+    public static AdManager adsManager;
+    public static GamePrefs appPrefs;
+    public static SoundPlayer soundManager;
     public static final ServiceHolder instance = new ServiceHolder();
 
 }

@@ -4,30 +4,32 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import d.e.b.a.l.g_2;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SilentSignInCallback<TResult> implements d.e.b.a.l.c<GoogleSignInAccount> {
+public final class SilentSignInCallback<TResult> implements OnCompleteListener<GoogleSignInAccount> {
 	/**
 	 * Stores a newly signed-in account, creates the leaderboards client and notifies the activity.
 	 *
 	 * @param task the completed Task.
 	 */
-	@Override public final void a(g_2<GoogleSignInAccount> task) {
+	@Override public final void onComplete(Task<GoogleSignInAccount> task) {
 		if (task == null) {
-			i_2.a("task");
+			Intrinsics.checkNotNullParameter(task, "task");
 			throw null;
 		}
 
-		if (task.d()) {
-			GoogleSignInAccount it = task.b();
+		if (task.isSuccessful()) {
+			GoogleSignInAccount it = task.getResult();
 			// A successful task with a null account changes nothing.
 			if (it != null) {
-				if (!i_2.a(it, activity.signedInAccount)) {
+				if (!Intrinsics.areEqual(it, activity.signedInAccount)) {
 					activity.signedInAccount = it;
 					// gamesClient is built before onSignedIn so the handler can use it.
-					activity.gamesClient = d.e.b.a.h.c.a(activity, it);
+					activity.gamesClient = Games.getLeaderboardsClient(activity, it);
 					activity.onSignedIn();
 				}
 
@@ -35,7 +37,7 @@ public final class SilentSignInCallback<TResult> implements d.e.b.a.l.c<GoogleSi
 		} else {
 			// On failure only a log line is written; signedInAccount and gamesClient keep their
 			// previous values.
-			Log.d(BaseGameActivity.companion.getLogTag(), "signInSilently(): failure", task.a());
+			Log.d(BaseGameActivity.companion.getLogTag(), "signInSilently(): failure", task.getException());
 		}
 
 	}

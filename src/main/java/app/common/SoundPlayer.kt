@@ -76,7 +76,7 @@ class SoundPlayer(private val context: Context) {
     }
 
     // Play sound given a resource id
-    private fun playResource(resId: Int) {
+    fun playResource(resId: Int) {
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         // Scales playback to the device's music volume, e.g. 7 of 15 gives about 0.47.
         val volume = currentVolume / maxVolume

@@ -1,10 +1,10 @@
 package app.common;
 
-import h.p.b.a;
-import h.p.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Lazily reads the leaderboard id string resource selected by index. */
-public final class StringResourceGetter extends j implements a {
+public final class StringResourceGetter extends Lambda implements Function0 {
 
 	public final int index;
 	public final Object owner;
@@ -13,7 +13,7 @@ public final class StringResourceGetter extends j implements a {
 	 * Indices 0 to 3 give the dual n-back, quick math, backward and forward span ids; any other
 	 * index hits throw null and raises NullPointerException.
 	 */
-	@Override public final Object b() {
+	@Override public final Object invoke() {
 		switch (index) {
 			case 0:
 				return ((BaseGameActivity)owner).getString(com.galberex.neuronexus.R.string.id_dual_n_back);

@@ -2,13 +2,14 @@ package app.fonts;
 
 import android.content.Context;
 
-import f.u.w;
+import android.graphics.Typeface;
 
-import h.Lazy;
-import h.p.c.Intrinsics;
-import h.p.c.Reflection;
-import h.p.c.l;
-import h.s.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class AppFonts {
     public static final KProperty[] delegatedProperties;
@@ -20,11 +21,11 @@ public final class AppFonts {
         // Slot 0 describes robotoMedium and slot 1 robotoLight, the reverse of the FontLoader
         // indices used below.
         KProperty[] properties = new KProperty[2];
-        l robotoMedium = new l(Reflection.a(AppFonts.class), "robotoMedium", "getRobotoMedium()Landroid/graphics/Typeface;");
-        Reflection.a.a(robotoMedium);
+        PropertyReference1Impl robotoMedium = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppFonts.class), "robotoMedium", "getRobotoMedium()Landroid/graphics/Typeface;");
+        Reflection.property1(robotoMedium);
         properties[0] = robotoMedium;
-        l robotoLight = new l(Reflection.a(AppFonts.class), "robotoLight", "getRobotoLight()Landroid/graphics/Typeface;");
-        Reflection.a.a(robotoLight);
+        PropertyReference1Impl robotoLight = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppFonts.class), "robotoLight", "getRobotoLight()Landroid/graphics/Typeface;");
+        Reflection.property1(robotoLight);
         properties[1] = robotoLight;
         delegatedProperties = properties;
     }
@@ -32,7 +33,7 @@ public final class AppFonts {
     public AppFonts( Context context) {
         super();
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
@@ -40,8 +41,16 @@ public final class AppFonts {
 
         // FontLoader index 1 yields Roboto Medium and 0 Roboto Light; swapping them swaps the two
         // typefaces.
-        this.robotoMedium$delegate = w.a(new FontLoader(1, this));
-        this.robotoLight$delegate = w.a(new FontLoader(0, this));
+        this.robotoMedium$delegate = LazyKt.lazy(new FontLoader(1, this));
+        this.robotoLight$delegate = LazyKt.lazy(new FontLoader(0, this));
+    }
+
+    public final Typeface getRobotoMedium() {
+        return (Typeface) this.robotoMedium$delegate.getValue();
+    }
+
+    public final Typeface getRobotoLight() {
+        return (Typeface) this.robotoLight$delegate.getValue();
     }
 
     public static final Context getContext(AppFonts appFonts) {

@@ -1,9 +1,9 @@
 package app.fonts;
 
-import f.b.k.v;
+import androidx.core.content.res.ResourcesCompat;
 
-import h.p.b.Function0;
-import h.p.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class FontLoader extends Lambda implements Function0 {
     public final int index;
@@ -18,10 +18,10 @@ public final class FontLoader extends Lambda implements Function0 {
         final Object font;
         switch (this.index) {
             case 0:
-                font = v.a(AppFonts.getContext((AppFonts)this.appFonts),com.galberex.neuronexus.R.font.roboto_light);
+                font = ResourcesCompat.getFont(AppFonts.getContext((AppFonts)this.appFonts),com.galberex.neuronexus.R.font.roboto_light);
                 return font;
             case 1:
-                font = v.a(AppFonts.getContext((AppFonts)this.appFonts),com.galberex.neuronexus.R.font.roboto_medium);
+                font = ResourcesCompat.getFont(AppFonts.getContext((AppFonts)this.appFonts),com.galberex.neuronexus.R.font.roboto_medium);
                 return font;
             default:
                 // Any index other than 0 or 1 throws a NullPointerException.

@@ -1,6 +1,6 @@
 package app.graph;
 
-import d.e.d.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry per day: time is local midnight in ms, value the running average, max the largest

@@ -2,10 +2,10 @@ package app.graph;
 
 import android.content.SharedPreferences;
 
-import d.e.d.Gson;
-import d.e.d.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import h.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public final class GraphStorage {
      * Captures List<? extends GraphEntry> so Gson builds GraphEntry objects for the list items.
      */
     public static final Type graphType = (Type)(new TypeToken<List<? extends GraphEntry>>() {
-    }).b;
+    }).getType();
 
     // Folds the value into today's entry (running average and maximum) or starts a new one, then saves the list.
     public final void addEntry( String varName, int max) {
     if (varName == null) {
-        Intrinsics.a("name");
+        Intrinsics.checkNotNullParameter(varName, "name");
         throw null;
     }
     List<GraphEntry> entries = this.getEntries(varName);
@@ -40,7 +40,7 @@ public final class GraphStorage {
     calendar.set(12, 0);
     calendar.set(13, 0);
     calendar.set(14, 0);
-    Intrinsics.a(calendar, "Calendar.getInstance().a…set(MILLISECOND, 0)\n    }");
+    Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…set(MILLISECOND, 0)\n    }");
     long dayStart = calendar.getTimeInMillis();
     GraphEntry entry = null;
     Iterator<GraphEntry> iterator = entries.iterator();
@@ -66,12 +66,12 @@ public final class GraphStorage {
         entries.add(new GraphEntry(dayStart, (float)max, max, 1));
     }
 
-    this.prefs.edit().putString(varName, gson.a(entries, graphType)).apply();
+    this.prefs.edit().putString(varName, gson.toJson(entries, graphType)).apply();
 }
 
     public final List<GraphEntry> getEntries( String varName) {
         if (varName == null) {
-            Intrinsics.a("name");
+            Intrinsics.checkNotNullParameter(varName, "name");
             throw null;
         }
         String json = this.prefs.getString(varName, null);
@@ -79,8 +79,8 @@ public final class GraphStorage {
         if (json != null) {
             CharSequence chars = (CharSequence)json;
             if (chars.length() != 0) {
-                Object parsed = gson.a(json, graphType);
-                Intrinsics.a(parsed, "gson.fromJson(graphJson,\u2026deCacheType\n            )");
+                Object parsed = gson.fromJson(json, graphType);
+                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(graphJson,\u2026deCacheType\n            )");
                 return (List)parsed;
             }
         }
@@ -93,7 +93,7 @@ public final class GraphStorage {
     public GraphStorage( SharedPreferences sharedPreferences) {
         super();
         if (sharedPreferences == null) {
-            Intrinsics.a("sharedPreferences");
+            Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
             throw null;
         }
         this.prefs = sharedPreferences;

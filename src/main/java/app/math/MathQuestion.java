@@ -1,6 +1,6 @@
 package app.math;
 
-import h.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public final class MathQuestion {
                 this.first == ((MathQuestion)other).first &&
                 this.second == ((MathQuestion)other).second &&
                 this.result == ((MathQuestion)other).result &&
-                Intrinsics.a(this.operation, ((MathQuestion)other).operation) &&
-                Intrinsics.a(this.hiddenPosition, ((MathQuestion)other).hiddenPosition) &&
+                Intrinsics.areEqual(this.operation, ((MathQuestion)other).operation) &&
+                Intrinsics.areEqual(this.hiddenPosition, ((MathQuestion)other).hiddenPosition) &&
                 this.points == ((MathQuestion)other).points &&
                 this.answer == ((MathQuestion)other).answer &&
-                Intrinsics.a(this.potentialAnswers, ((MathQuestion)other).potentialAnswers);
+                Intrinsics.areEqual(this.potentialAnswers, ((MathQuestion)other).potentialAnswers);
     }
 
     @Override
@@ -62,15 +62,15 @@ public final class MathQuestion {
     public MathQuestion( int first,  int second,  int result,  Operation operation,  HiddenPosition hiddenPosition,  int points,  int answer,  List<Integer> potentialAnswers) {
         super();
         if (operation == null) {
-            Intrinsics.a("operation");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             throw null;
         }
         if (hiddenPosition == null) {
-            Intrinsics.a("hiddenPosition");
+            Intrinsics.checkNotNullParameter(hiddenPosition, "hiddenPosition");
             throw null;
         }
         if (potentialAnswers == null) {
-            Intrinsics.a("potentialAnswers");
+            Intrinsics.checkNotNullParameter(potentialAnswers, "potentialAnswers");
             throw null;
         }
         this.first = first;

@@ -1,10 +1,11 @@
 package app.math;
 
-import h.NoWhenBranchMatchedException;
-import h.Pair;
-import h.m.c;
-import h.p.c.Intrinsics;
-import h.q.Random;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,21 +20,21 @@ public final class QuestionGenerator {
         // Only keys 1, 2, 3, 5, 8, 13 and 21 exist; any other points value throws.
         Object range = this.questionMap.get(points);
         if (range == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Pair resultRange = (Pair)range;
         MathQuestion question;
         // True builds an addition, false a subtraction.
-        if (Random.b_3.a()) {
-            int min = ((Number)resultRange.e).intValue();
-            int max = ((Number)resultRange.f).intValue();
-            int result = Random.b_3.a(min, max);
+        if (Random.Default.nextBoolean()) {
+            int min = ((Number)resultRange.getFirst()).intValue();
+            int max = ((Number)resultRange.getSecond()).intValue();
+            int result = Random.Default.nextInt(min, max);
             // Example: result 7 and first 3 give second 4, so the question is 3 + 4 = 7.
-            int first = Random.b_3.a(1, result - 1);
+            int first = Random.Default.nextInt(1, result - 1);
             int second = result - first;
-            HiddenPosition position = c.a(HiddenPosition.values(), Random.b_3);
+            HiddenPosition position = ArraysKt.random(HiddenPosition.values(), Random.Default);
             int answer;
             switch(position) {
                 case FISRST:
@@ -49,7 +50,7 @@ public final class QuestionGenerator {
                     throw new NoWhenBranchMatchedException();
             }
 
-            ArrayList answers = c.a(new Integer[]{ answer });
+            ArrayList answers = CollectionsKt.arrayListOf(new Integer[]{ answer });
             Pair searchRange = this.getSearchRange(answer);
 
             // Loops until four distinct values; every search range spans at least ten values, so
@@ -57,7 +58,7 @@ public final class QuestionGenerator {
             while(answers.size() < 4) {
             // Candidates are answer plus an offset from the search range; contains() rejects
             // duplicates and the answer itself.
-            int potentialAnswer = answer + Random.b_3.a(((Number)searchRange.e).intValue(), ((Number)searchRange.f).intValue());
+            int potentialAnswer = answer + Random.Default.nextInt(((Number)searchRange.getFirst()).intValue(), ((Number)searchRange.getSecond()).intValue());
                 if (!answers.contains(potentialAnswer)) {
                     answers.add(potentialAnswer);
                 }
@@ -67,19 +68,19 @@ public final class QuestionGenerator {
             Collections.shuffle(answers);
             question = new MathQuestion(first, second, result, Operation.PLUS, position, points, answer, answers);
         } else {
-            int min = ((Number)resultRange.e).intValue();
-            int max = ((Number)resultRange.f).intValue();
-            int result = Random.b_3.a(min, max);
+            int min = ((Number)resultRange.getFirst()).intValue();
+            int max = ((Number)resultRange.getSecond()).intValue();
+            int result = Random.Default.nextInt(min, max);
             int second = result - 1;
             // When min is result - 1 or result, second stays result - 1 and first becomes 1;
             // result 4 from (4, 10) gives 4 - 1 = 3.
             if (min != second && min != result ) {
-                second = Random.b_3.a(min, second);
+                second = Random.Default.nextInt(min, second);
             }
 
             // first is the subtrahend; the question passed on reads result - first = second.
             int first = result - second;
-            HiddenPosition position = c.a(HiddenPosition.values(), Random.b_3);
+            HiddenPosition position = ArraysKt.random(HiddenPosition.values(), Random.Default);
             int answer;
             switch(position) {
                 case FISRST:
@@ -95,12 +96,12 @@ public final class QuestionGenerator {
                     throw new NoWhenBranchMatchedException();
             }
 
-            ArrayList answers = c.a(new Integer[]{answer});
+            ArrayList answers = CollectionsKt.arrayListOf(new Integer[]{answer});
             Pair searchRange = this.getSearchRange(answer);
 
             // Integer.valueOf(4) unboxes to 4, the same bound as the addition branch.
             while(answers.size() < Integer.valueOf(4)) {
-                int potentialAnswer = answer + Random.b_3.a(((Number)searchRange.e).intValue(), ((Number)searchRange.f).intValue());
+                int potentialAnswer = answer + Random.Default.nextInt(((Number)searchRange.getFirst()).intValue(), ((Number)searchRange.getSecond()).intValue());
                 if (!answers.contains(potentialAnswer)) {
                     answers.add(potentialAnswer);
                 }

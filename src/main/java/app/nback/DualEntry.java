@@ -16,11 +16,11 @@ public final class DualEntry {
      */
     public DualEntry(String location, String sound) {
         if (location == null) {
-            h.p.c.i_2.a("location");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
             throw null;
         }
         if (sound == null) {
-            h.p.c.i_2.a("sound");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sound, "sound");
             throw null;
         }
         this.location = location;
@@ -34,7 +34,7 @@ public final class DualEntry {
         } else {
             if (other instanceof DualEntry) {
                 DualEntry entry = (DualEntry) other;
-                if (h.p.c.i_2.a((Object) location, (Object) entry.location) && h.p.c.i_2.a((Object) sound, (Object) entry.sound)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) location, (Object) entry.location) && kotlin.jvm.internal.Intrinsics.areEqual((Object) sound, (Object) entry.sound)) {
                     return true;
                 }
             }

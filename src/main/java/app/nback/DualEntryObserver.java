@@ -13,18 +13,18 @@ import com.galberex.neuronexus.core.memory.nback.NBackView;
 
 import app.main.core.AppViewIds;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class DualEntryObserver<T> implements q {
+public final class DualEntryObserver<T> implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         DualEntry dualEntry = (DualEntry) o;
-        h.p.c.i_2.a(dualEntry, "dualEntry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dualEntry, "dualEntry");
         // The sound starts before the location is checked, so an invalid location still plays its
         // sound before the exception.
-        fragment.soundManager.play(dualEntry.sound);
+        fragment.soundManager.playSound(dualEntry.sound);
         String location = dualEntry.location;
         int val;
         // Each case value is String.hashCode of a two-character label. For example, "11" is '1' *
@@ -96,10 +96,10 @@ public final class DualEntryObserver<T> implements q {
         // Both answer buttons are enabled only after the cell is animated, which gives the player
         // a fresh chance to answer on each step.
         view = fragment.findCachedView(AppViewIds.locationButton);
-        h.p.c.i_2.a(view, "locationButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "locationButton");
         ((Button) view).setEnabled(true);
         view = fragment.findCachedView(AppViewIds.soundButton);
-        h.p.c.i_2.a(view, "soundButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "soundButton");
         ((Button) view).setEnabled(true);
     }
 

@@ -6,7 +6,9 @@
  */
 package app.nback;
 
-import f.u.w;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,13 +20,13 @@ public final class DurationFormatter {
      * Eight location labels. "22" is not among them, which matches the eight cases in
      * DualEntryObserver's switch.
      */
-    public static final ArrayList<String> Locations = h.m.c.a(new String[]{"11", "12", "13",
+    public static final ArrayList<String> Locations = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"11", "12", "13",
             "21", "23",
             "31", "32", "33"});
 
-    public static final ArrayList<String> Sounds = h.m.c.a(new String[]{"C", "H", "K", "L", "Q", "R", "S", "T"});
-    public static final h.r.d_2 LocationsRange = w.b(0, Locations.size() - 1);
-    public static final h.r.d_2 SoundsRange = w.b(0, Sounds.size() - 1);
+    public static final ArrayList<String> Sounds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"C", "H", "K", "L", "Q", "R", "S", "T"});
+    public static final IntRange LocationsRange = RangesKt.until(0, Locations.size() - 1);
+    public static final IntRange SoundsRange = RangesKt.until(0, Sounds.size() - 1);
 
     public static final List<Integer> randomIndexes(int nBack) {
         int total = nBack + 25;
@@ -74,7 +76,7 @@ public final class DurationFormatter {
             // and sound.
             if (index >= nBack) {
                 Object previous = result.get(index - nBack);
-                h.p.c.i_2.a(previous, "entries[i - nBack]");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previous, "entries[i - nBack]");
                 DualEntry previousEntry = (DualEntry) previous;
                 String location;
                 // A chosen index copies the location from nBack steps back, which makes it a
@@ -84,7 +86,7 @@ public final class DurationFormatter {
                 } else {
                     String oldLocation = previousEntry.location;
                     if (oldLocation == null) {
-                        h.p.c.i_2.a("exclude");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldLocation, "exclude");
                         throw null;
                     }
 
@@ -94,8 +96,8 @@ public final class DurationFormatter {
                     newList.addAll(Locations);
                     newList.remove(oldLocation);
 
-                    Object picked = newList.get(w.a(LocationsRange, h.q.c.b_3));
-                    h.p.c.i_2.a(picked, "newList[LocationsRange.random()]");
+                    Object picked = newList.get(RangesKt.random(LocationsRange, Random.Default));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(picked, "newList[LocationsRange.random()]");
                     location = (String) picked;
                 }
 
@@ -111,22 +113,22 @@ public final class DurationFormatter {
                         newList.addAll(Sounds);
                         newList.remove(oldSound);
 
-                        Object random = newList.get(w.a(SoundsRange, h.q.c.b_3));
-                        h.p.c.i_2.a(random, "newList[SoundsRange.random()]");
+                        Object random = newList.get(RangesKt.random(SoundsRange, Random.Default));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "newList[SoundsRange.random()]");
                         sound = (String) random;
                     } else {
-                        h.p.c.i_2.a("exclude");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSound, "exclude");
                         throw null;
                     }
                 }
 
                 entry = new DualEntry(location, sound);
             } else {
-                Object random = Locations.get(w.a(w.b(0, Locations.size()), h.q.c.b_3));
-                h.p.c.i_2.a(random, "Locations[(0 until Locations.size).random()]");
+                Object random = Locations.get(RangesKt.random(RangesKt.until(0, Locations.size()), Random.Default));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "Locations[(0 until Locations.size).random()]");
                 String location = (String) random;
-                random = Sounds.get(w.a(w.b(0, Sounds.size()), h.q.c.b_3));
-                h.p.c.i_2.a(random, "Sounds[(0 until Sounds.size).random()]");
+                random = Sounds.get(RangesKt.random(RangesKt.until(0, Sounds.size()), Random.Default));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "Sounds[(0 until Sounds.size).random()]");
                 String sound = (String) random;
                 entry = new DualEntry(location, sound);
             }
@@ -139,7 +141,7 @@ public final class DurationFormatter {
 
     public static final DualResult evaluatePosition(List<DualEntry> entries, int position, int nBackSteps) {
         if (entries == null) {
-            h.p.c.i_2.a("$this$evaluatePosition");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "$this$evaluatePosition");
             throw null;
         }
 
@@ -151,7 +153,7 @@ public final class DurationFormatter {
         // For example, position 1 with nBackSteps 2 gives DualResult(false, false).
         if (position - nBackSteps >= 0) {
             prevEntry = entries.get(position - nBackSteps);
-            result = new DualResult(h.p.c.i_2.a((Object) currEntry.location, (Object) prevEntry.location), h.p.c.i_2.a((Object) currEntry.sound, (Object) prevEntry.sound));
+            result = new DualResult(kotlin.jvm.internal.Intrinsics.areEqual((Object) currEntry.location, (Object) prevEntry.location), kotlin.jvm.internal.Intrinsics.areEqual((Object) currEntry.sound, (Object) prevEntry.sound));
         } else {
             result = new DualResult(false, false);
         }

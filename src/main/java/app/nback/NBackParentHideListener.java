@@ -19,11 +19,11 @@ public final class NBackParentHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            h.p.c.i_2.a("animation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         LinearLayout nBackParent = (LinearLayout) fragment.findCachedView(AppViewIds.nBackParent);
-        h.p.c.i_2.a(nBackParent, "nBackParent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nBackParent, "nBackParent");
         // NBackStateObserver attaches this to the 1-to-0 alpha fade, so the board disappears only
         // after it has faded out.
         nBackParent.setVisibility(View.GONE);

@@ -16,30 +16,30 @@ import com.galberex.neuronexus.core.memory.nback.NBackFragment;
 
 import app.main.core.AppViewIds;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class NBackStateObserver<T> implements q {
+public final class NBackStateObserver<T> implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         NBackEvent event = (NBackEvent) o;
         if (event instanceof NBackEvent.GameResult) {
             NBackFragment nBackFragment;
             TextView nText = (TextView) fragment.findCachedView(AppViewIds.nText);
-            h.p.c.i_2.a(nText, "nText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nText, "nText");
             // The label reads nBack from the view model, not from the event, so it shows whatever
             // level the view model holds at this moment.
             nText.setText("N = " + fragment.getViewModel().getNBack());
 
             nBackFragment = fragment;
             FrameLayout playControls = (FrameLayout) nBackFragment.findCachedView(AppViewIds.playControls);
-            h.p.c.i_2.a(playControls, "playControls");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControls, "playControls");
             // The controls are made visible and the play button enabled before the fade-in, so a
             // new session can be started straight away.
             playControls.setVisibility(View.VISIBLE);
             ImageButton playControlButton = (ImageButton) nBackFragment.findCachedView(AppViewIds.playButton);
-            h.p.c.i_2.a(playControlButton, "playButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControlButton, "playButton");
             playControlButton.setEnabled(true);
             FrameLayout shownControls = (FrameLayout) nBackFragment.findCachedView(AppViewIds.playControls);
             // The 400 ms fade-in starting from 0 makes the controls appear smoothly, even though

@@ -14,18 +14,18 @@ import kotlinx.coroutines.launch
 class NBackViewModel(): ViewModel() {
     private var job: Job? = null
     private val repository = ServiceHolder.graphs
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val prefs = ServiceHolder.nBackPrefs
     private var nBack = prefs.getNBackLevel()
-    private var sequence: List<SequenceItem>? = null
+    private var sequence: List<DualEntry>? = null
     private val locations = ArrayList<AnswerState>()
     private val sounds = ArrayList<AnswerState>()
-    private val current = SingleLiveEvent<SequenceItem?>()
+    private val current = SingleLiveEvent<DualEntry?>()
     private val rem = MutableLiveData<Int>()
-    private val res = MutableLiveData<ProgressState>()
+    private val res = MutableLiveData<NBackEvent>()
     private var ind: Int = -1
 
-    private suspend fun insideLoop(i: Int, sequence: List<SequenceItem>) {
+    private suspend fun insideLoop(i: Int, sequence: List<DualEntry>) {
         ind = i
 
         val item1 = sequence[i]
@@ -35,8 +35,8 @@ class NBackViewModel(): ViewModel() {
 
         // Judged only after the 3 s display, so marks made while the item is shown count. An
         // unmarked match becomes MISSED and a marked non-match becomes FALSE_POSITIVE.
-        val result = DurationFormatter.check(this.sequence!!, i, nBack)
-        if (result.locationMatch) {
+        val result = DurationFormatter.evaluatePosition(this.sequence!!, i, nBack)
+        if (result.matchLocation) {
             if (locations[i] == AnswerState.IDLE) {
                 locations[i] = AnswerState.MISSED
             } else if (locations[i] == AnswerState.MARKED) {
@@ -50,7 +50,7 @@ class NBackViewModel(): ViewModel() {
             }
         }
 
-        if (result.soundMatch) {
+        if (result.matchSound) {
             if (sounds[i] == AnswerState.IDLE) {
                 sounds[i] = AnswerState.MISSED
             } else if (sounds[i] == AnswerState.MARKED) {
@@ -116,7 +116,7 @@ class NBackViewModel(): ViewModel() {
             }
             prefs.setNBackLevel(nBack)
 
-            res.postValue(ProgressState.Progress(score, nBack, old))
+            res.postValue(NBackEvent.GameResult(score, nBack, old))
         }
     }
 
@@ -131,7 +131,7 @@ class NBackViewModel(): ViewModel() {
     fun getCurrentIndex(): Int {
         return ind
     }
-    fun getResults(): MutableLiveData<ProgressState> {
+    fun getResults(): MutableLiveData<NBackEvent> {
         return res
     }
 
@@ -142,7 +142,7 @@ class NBackViewModel(): ViewModel() {
         return nBack
     }
 
-    fun getCurrentItem(): LiveData<SequenceItem?> {
+    fun getCurrentItem(): LiveData<DualEntry?> {
         return current
     }
 
@@ -165,7 +165,7 @@ class NBackViewModel(): ViewModel() {
         if (ind == -1) {
             return
         }
-        res.value = ProgressState.Reset
+        res.value = NBackEvent.StartEvent.INSTANCE
         rem.value = sequence.size - 1 - ind
         job = scope.launch {
             delay(2000)
@@ -176,11 +176,11 @@ class NBackViewModel(): ViewModel() {
     }
 
     fun startSequence() {
-        res.value = ProgressState.Reset
+        res.value = NBackEvent.StartEvent.INSTANCE
         locations.clear()
         sounds.clear()
 
-        val sequence = DurationFormatter.createSequence(nBack)
+        val sequence = DurationFormatter.generateEntries(nBack)
         this.sequence = sequence
         // One IDLE slot per item, so locations[i] and sounds[i] exist for every index the loop or
         // a mark can use.

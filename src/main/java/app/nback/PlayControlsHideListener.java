@@ -19,11 +19,11 @@ public final class PlayControlsHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            h.p.c.i_2.a("animation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         FrameLayout playControls = (FrameLayout) fragment.findCachedView(AppViewIds.playControls);
-        h.p.c.i_2.a(playControls, "playControls");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControls, "playControls");
         // GONE rather than INVISIBLE, so the frame no longer takes up space once the animation has
         // finished.
         playControls.setVisibility(View.GONE);

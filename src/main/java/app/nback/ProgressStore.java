@@ -59,6 +59,17 @@ public final class ProgressStore {
         return today;
     }
 
+    // The level the next session is played at; it starts at 2.
+    public final int getNBackLevel() {
+        return prefs.getInt("nBack", 2);
+    }
+
+    // Keeps the level, and the highest level reached under "maxNBack".
+    public final void setNBackLevel(int nBack) {
+        int max = Math.max(nBack, prefs.getInt("maxNBack", 2));
+        prefs.edit().putInt("nBack", nBack).putInt("maxNBack", max).apply();
+    }
+
     // Midnight (local time) of the day containing the given instant.
     public final long startOfDay(long time) {
         // Uses the default time zone, so the day boundary follows the device zone.

@@ -11,19 +11,19 @@ import com.galberex.neuronexus.core.memory.nback.NBackFragment;
 
 import app.main.core.AppViewIds;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class StepsLeftObserver<T> implements q {
+public final class StepsLeftObserver<T> implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         final Integer stepsLeft = (Integer) o;
         TextView counterText = (TextView) fragment.findCachedView(AppViewIds.counterText);
-        h.p.c.i_2.a(counterText, "counterText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(counterText, "counterText");
         // The observed count is the only format argument passed through fragment.a with
         // R.string.steps_left.
-        counterText.setText((CharSequence) fragment.a(R.string.steps_left, new Object[]{stepsLeft}));
+        counterText.setText((CharSequence) fragment.getString(R.string.steps_left, new Object[]{stepsLeft}));
     }
 
     public StepsLeftObserver(NBackFragment fragment) {

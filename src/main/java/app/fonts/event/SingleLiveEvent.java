@@ -2,31 +2,31 @@ package app.fonts.event;
 
 import android.util.Log;
 
-import f.p.k;
-import f.p.p;
-import f.p.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Delivers each set value only once, to a single observer.
-public class SingleLiveEvent<T>  extends p<T> {
+public class SingleLiveEvent<T>  extends MutableLiveData<T> {
     /**
      * Set in b and cleared by the first delivery, so later calls for the same value are dropped.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void a( k owner,  final q<? super T> observer) {
-        if (this.c > 0) {
+    public void observe( LifecycleOwner owner,  final Observer<? super T> observer) {
+        if (this.hasActiveObservers()) {
             // Only warns; extra observers still register and race for the one pending flag.
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.a(owner, new q<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a( T t) {
+            public void onChanged( T t) {
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
 
             }
@@ -34,9 +34,9 @@ public class SingleLiveEvent<T>  extends p<T> {
     }
 
     @Override
-    public void b( T value) {
+    public void setValue( T value) {
         this.pending.set(true);
-        super.b(value);
+        super.setValue(value);
     }
 
 }

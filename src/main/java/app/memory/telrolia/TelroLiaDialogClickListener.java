@@ -14,7 +14,7 @@ public final class TelroLiaDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        activity.appPrefs.save(digits);
+        activity.appPrefs.unlockGame(digits);
     }
 
     public TelroLiaDialogClickListener(TelroLiaActivity activity, String digits) {

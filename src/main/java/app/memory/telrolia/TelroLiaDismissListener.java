@@ -14,7 +14,7 @@ public final class TelroLiaDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface it) {
-        activity.appPrefs.save(digits);
+        activity.appPrefs.unlockGame(digits);
     }
 
     public TelroLiaDismissListener(TelroLiaActivity activity, String digits) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;

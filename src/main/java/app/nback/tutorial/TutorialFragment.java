@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.R;
 

@@ -27,7 +27,7 @@ public final class DigitSequenceGenerator {
                 // zeroDigitSequence holds ten values, so size minus 2 takes the first 8 of the
                 // fresh shuffle, which changes which two digits are left out each round.
                 List repeated = zeroDigitSequence.subList(0, zeroDigitSequence.size() - 2);
-                h.p.c.i_2.a(repeated, "zeroDigitSequence.subLis…roDigitSequence.size - 2)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repeated, "zeroDigitSequence.subLis…roDigitSequence.size - 2)");
                 result.addAll(repeated);
             }
         }
@@ -35,16 +35,16 @@ public final class DigitSequenceGenerator {
         // The result is a view over a new list. A size of 0 yields an empty list, and a negative
         // size throws.
         List sequence = result.subList(0, sequenceSize);
-        h.p.c.i_2.a(sequence, "digits.subList(0, sequenceSize)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequence, "digits.subList(0, sequenceSize)");
         return sequence;
     }
 
     public DigitSequenceGenerator() {
-        digits = h.m.c.a(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3),
+        digits = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3),
                 Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7),
                 Integer.valueOf(8), Integer.valueOf(9)});
         // zeroDigitSequence is built from 0 plus every value in digits.
-        ArrayList result = h.m.c.a(new Integer[]{Integer.valueOf(0)});
+        ArrayList result = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0)});
         result.addAll(digits);
         zeroDigitSequence = result;
     }

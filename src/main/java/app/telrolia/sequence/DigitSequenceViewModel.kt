@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Holds the state of a digit span round: the shown sequence and the user's answer.
  */
 class DigitSequenceViewModel(
-    private val sequenceGenerator: SequenceGenerator,
+    private val sequenceGenerator: DigitSequenceGenerator,
 ) : ViewModel() {
 
     var spanLength = 4

@@ -6,15 +6,15 @@ package app.telrolia.sequence;
 
 import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragment;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class DigitStepObserver<T> implements q {
+public final class DigitStepObserver<T> implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean isFinished = (Boolean) o;
-        h.p.c.i_2.a(isFinished, "isFinished");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFinished, "isFinished");
         // A false value does nothing, so only the transition to finished reaches
         // onSequenceComplete.
         if (isFinished.booleanValue()) fragment.getCallback().onSequenceComplete();

@@ -4,7 +4,7 @@
  */
 package app.telrolia.sequence;
 
-public final class IntToStringFunction extends h.p.c.j implements h.p.b.b {
+public final class IntToStringFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IntToStringFunction INSTANCE = new IntToStringFunction();
 
     public IntToStringFunction() {
@@ -12,7 +12,7 @@ public final class IntToStringFunction extends h.p.c.j implements h.p.b.b {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         return String.valueOf(((Number) value).intValue());
     }
 }

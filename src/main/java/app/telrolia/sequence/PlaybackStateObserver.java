@@ -11,19 +11,19 @@ import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragme
 
 import app.main.core.AppViewIds;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class PlaybackStateObserver<T> implements q {
+public final class PlaybackStateObserver<T> implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer count = (Integer) o;
         TextView spanText = (TextView) fragment.findCachedView(AppViewIds.spanText);
-        h.p.c.i_2.a(spanText, "spanText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spanText, "spanText");
         // The count is the only format argument, so digits_text is expected to hold one
         // placeholder for it.
-        spanText.setText(fragment.a(R.string.digits_text, new Object[]{count}));
+        spanText.setText(fragment.getString(R.string.digits_text, new Object[]{count}));
     }
 
     public PlaybackStateObserver(DigitSequenceFragment fragment) {

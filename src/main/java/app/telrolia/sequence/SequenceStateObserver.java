@@ -11,19 +11,19 @@ import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragme
 
 import app.main.core.AppViewIds;
 
-import f.p.q;
+import androidx.lifecycle.Observer;
 
-public final class SequenceStateObserver<T> implements q {
+public final class SequenceStateObserver<T> implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override
-    public void a(Object o) {
-        h.e_2 pair = (h.e_2) o;
+    public void onChanged(Object o) {
+        kotlin.Pair pair = (kotlin.Pair) o;
         // The value's f is read as a Boolean. False means there is text in e to show, and true
         // means the sequence is finished.
-        if(!(Boolean)pair.f){
+        if(!(Boolean)pair.getSecond()){
             TextView sequenceText = (TextView) fragment.findCachedView(AppViewIds.sequenceText);
-            sequenceText.setText((CharSequence)pair.e, TextView.BufferType.SPANNABLE);
+            sequenceText.setText((CharSequence)pair.getFirst(), TextView.BufferType.SPANNABLE);
             // Fades out over 1500 ms. SequenceTextFadeListener clears the text and restores alpha
             // when the fade ends.
             ViewPropertyAnimator animator = ((TextView) fragment.findCachedView(AppViewIds.sequenceText)).animate().alpha(0f).setDuration(1500L);

@@ -19,17 +19,17 @@ public final class SequenceTextFadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            h.p.c.i_2.a("animation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             // A null animation ends here with a NullPointerException from throw null.
             throw null;
         }
         TextView sequenceText = (TextView) fragment.findCachedView(AppViewIds.sequenceText);
-        h.p.c.i_2.a(sequenceText, "sequenceText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequenceText, "sequenceText");
         // The text is cleared before alpha goes back to 1. This leaves the view empty but visible.
         // Without the alpha reset, the next digit would stay transparent after the fade.
         sequenceText.setText("");
         TextView sequenceText1 = (TextView) fragment.findCachedView(AppViewIds.sequenceText);
-        h.p.c.i_2.a(sequenceText1, "sequenceText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequenceText1, "sequenceText");
         sequenceText1.setAlpha(1.0f);
     }
 

@@ -4,15 +4,15 @@
  */
 package app.telrolia.sequence;
 
-import f.p.u;
-import f.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class SequenceViewModelFactory implements v.b {
+public final class SequenceViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
-    public <T extends u> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            h.p.c.i_2.a("modelClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
         DigitSequenceViewModel viewModel = new DigitSequenceViewModel(new DigitSequenceGenerator());

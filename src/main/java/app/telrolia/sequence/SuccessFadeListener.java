@@ -19,16 +19,16 @@ public final class SuccessFadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            h.p.c.i_2.a("animation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         ImageView playIcon = (ImageView) fragment.findCachedView(AppViewIds.playIcon);
-        h.p.c.i_2.a(playIcon, "playIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playIcon, "playIcon");
         // The icon must be made visible and its alpha reset to 1. Otherwise it would stay hidden,
         // or transparent from an earlier fade, and the player could not start the next round.
         playIcon.setVisibility(View.VISIBLE);
         ImageView playIcon1 = (ImageView) fragment.findCachedView(AppViewIds.playIcon);
-        h.p.c.i_2.a(playIcon1, "playIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playIcon1, "playIcon");
         playIcon1.setAlpha(1f);
         // The span grows only after the animation ends, so the new length is not applied while the
         // success feedback is still showing.

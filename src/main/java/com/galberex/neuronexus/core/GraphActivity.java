@@ -9,13 +9,13 @@ import app.graph.GraphStorage;
 import com.galberex.neuronexus.R;
 import com.galberex.neuronexus.core.graphs.GraphFragment;
 
-import f.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class GraphActivity extends l implements GraphFragment.GraphProvider {
+public final class GraphActivity extends AppCompatActivity implements GraphFragment.GraphProvider {
 
   public final GraphStorage graphStore;
 
@@ -30,9 +30,9 @@ public final class GraphActivity extends l implements GraphFragment.GraphProvide
    * must have set it first; if it is still null, construction throws.
    */
   public GraphActivity() {
-    GraphStorage storage = ServiceHolder.repository;
+    GraphStorage storage = ServiceHolder.graphs;
     if (storage == null) {
-      i_2.b("graphs");
+      Intrinsics.throwUninitializedPropertyAccessException("graphs");
       throw null;
     }
     graphStore = storage;
@@ -44,7 +44,7 @@ public final class GraphActivity extends l implements GraphFragment.GraphProvide
     // returning an empty list.
     String stringExtra = getIntent().getStringExtra("graph_name");
     if (stringExtra == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     return graphStore.getEntries(stringExtra);

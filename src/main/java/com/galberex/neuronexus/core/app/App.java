@@ -11,11 +11,11 @@ import app.fonts.AppFonts;
 import app.graph.GraphStorage;
 import app.nback.ProgressStore;
 
-import f.r.b;
+import android.app.Application;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class App extends b {
+public final class App extends Application {
 
     /**
      * Every shared service is stored in ServiceHolder here, before any activity is built, because
@@ -29,22 +29,22 @@ public final class App extends b {
         // Graph data, n-back progress and app preferences each live in their own private
         // preferences file.
         SharedPreferences sharedPrefs = getSharedPreferences("graphs", Context.MODE_PRIVATE);
-        i_2.a(sharedPrefs, "context.getSharedPrefere…ODE_PRIVATE\n            )");
-        ServiceHolder.repository = new GraphStorage(sharedPrefs);
+        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…ODE_PRIVATE\n            )");
+        ServiceHolder.graphs = new GraphStorage(sharedPrefs);
 
-        ServiceHolder.dataSource = new SoundPlayer(this);
+        ServiceHolder.soundManager = new SoundPlayer(this);
 
-        ServiceHolder.settings = new AdManager(this);
+        ServiceHolder.adsManager = new AdManager(this);
 
         temp = ProgressStore.gson;
         sharedPrefs = getSharedPreferences("nBack", Context.MODE_PRIVATE);
-        i_2.a(sharedPrefs, "context.getSharedPrefere…k\", Context.MODE_PRIVATE)");
-        ServiceHolder.userCache = new ProgressStore(sharedPrefs);
+        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…k\", Context.MODE_PRIVATE)");
+        ServiceHolder.nBackPrefs = new ProgressStore(sharedPrefs);
 
         sharedPrefs = getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
-        i_2.a(sharedPrefs, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
-        ServiceHolder.gamePrefs = new GamePrefs(sharedPrefs);
+        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+        ServiceHolder.appPrefs = new GamePrefs(sharedPrefs);
 
-        ServiceHolder.adsManager = new AppFonts(this);
+        ServiceHolder.fontManager = new AppFonts(this);
     }
 }

@@ -9,19 +9,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.main.AppViewIds;
+import app.main.core.AppViewIds;
 import app.graph.GraphEntry;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.galberex.neuronexus.R;
 
-import d.d.a.a.c.c;
-import d.d.a.a.e.j;
-import d.d.a.a.l.h_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import f.u.w;
+import androidx.core.content.ContextCompat;
 
-import h.p.c.i_2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,18 +43,18 @@ public final class GraphFragment extends Fragment {
   public HashMap viewCache;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      i_2.a("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
     return inflater.inflate(R.layout.fragment_graph, container, false);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      i_2.a("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     LineChart chart = (LineChart) findCachedView(AppViewIds.chart);
@@ -58,26 +62,26 @@ public final class GraphFragment extends Fragment {
     // -1 is the ARGB int 0xFFFFFFFF, opaque white.
     chart.setBackgroundColor(-1);
     chart.setDrawGridBackground(false);
-    chart.getXAxis().t = false;
-    chart.getAxisLeft().t = false;
-    chart.getAxisRight().t = false;
-    d.d.a.a.d.a axisLeft = chart.getAxisLeft();
-    i_2.a(axisLeft, "axisLeft");
-    axisLeft.a(0.0f);
-    d.d.a.a.d.a axisRight = chart.getAxisRight();
-    i_2.a(axisRight, "axisRight");
-    axisRight.a(0.0f);
-    chart.getXAxis().v = false;
-    c chartView = (LineChart) findCachedView(AppViewIds.chart);
-    i_2.a(chartView, "chart");
-    d.d.a.a.d.b legend = chartView.getLegend();
-    i_2.a(legend, "chart.legend");
-    legend.e = h_2.a(16.0f);
+    chart.getXAxis().setDrawGridLines(false);
+    chart.getAxisLeft().setDrawGridLines(false);
+    chart.getAxisRight().setDrawGridLines(false);
+    YAxis axisLeft = chart.getAxisLeft();
+    Intrinsics.checkNotNullExpressionValue(axisLeft, "axisLeft");
+    axisLeft.setAxisMinimum(0.0f);
+    YAxis axisRight = chart.getAxisRight();
+    Intrinsics.checkNotNullExpressionValue(axisRight, "axisRight");
+    axisRight.setAxisMinimum(0.0f);
+    chart.getXAxis().setDrawLabels(false);
+    LineChart chartView = (LineChart) findCachedView(AppViewIds.chart);
+    Intrinsics.checkNotNullExpressionValue(chartView, "chart");
+    Legend legend = chartView.getLegend();
+    Intrinsics.checkNotNullExpressionValue(legend, "chart.legend");
+    legend.setTextSize(16.0f);
     chart.setDescription(null);
     // graphProvider is only assigned in a(Context); if it is still null here, this throws.
     GraphProvider graphProvider = this.graphProvider;
     if (graphProvider == null) {
-      i_2.b("graphProvider");
+      Intrinsics.throwUninitializedPropertyAccessException("graphProvider");
       throw null;
     }
     List<GraphEntry> graphs = graphProvider.getGraphs();
@@ -87,12 +91,12 @@ public final class GraphFragment extends Fragment {
 
     String message = sb.toString();
     if (message == null) {
-      i_2.a("message");
+      Intrinsics.checkNotNullParameter(message, "message");
       throw null;
     }
     // Each entry becomes a point whose x is its list position, so x 0 is the first day. The index
     // only goes negative if it overflows int.
-    ArrayList<d.d.a.a.e.h_2> arrayList = new ArrayList(w.a(graphs, 10));
+    ArrayList<Entry> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(graphs, 10));
     int i = 0;
     Iterator it = graphs.iterator();
     while (it.hasNext()) {
@@ -100,76 +104,76 @@ public final class GraphFragment extends Fragment {
       int i2 = i + 1;
       if (i >= 0) {
         GraphEntry entry = (GraphEntry) next;
-        arrayList.add(new d.d.a.a.e.h_2((float) i, entry.getValue()));
+        arrayList.add(new Entry((float) i, entry.getValue()));
         i = i2;
       } else {
-        h.m.c.a();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
     }
-    j lineDataSet = new j(arrayList, a(R.string.average));
+    LineDataSet lineDataSet = new LineDataSet(arrayList, getString(R.string.average));
     // If n() returns null there is no context to resolve the color, and this throws.
-    Context context = n();
+    Context context = getContext();
     if (context == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    lineDataSet.c(f.i.e.a.a(context, R.color.colorPrimaryDark));
-    lineDataSet.a(false);
-    lineDataSet.b(2.0f);
+    lineDataSet.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+    lineDataSet.setDrawCircles(false);
+    lineDataSet.setLineWidth(2.0f);
     // The second pass uses the same x positions as the average series, so the two lines align
     // point for point.
-    arrayList = new ArrayList(w.a(graphs, 10));
+    arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(graphs, 10));
     i = 0;
     Iterator iterator2 = graphs.iterator();
     while (iterator2.hasNext()) {
       Object obj = iterator2.next();
       int i4 = i + 1;
       if (i >= 0) {
-        arrayList.add(new d.d.a.a.e.h_2((float) i, ((GraphEntry) obj).getMax()));
+        arrayList.add(new Entry((float) i, ((GraphEntry) obj).getMax()));
         i = i4;
       } else {
-        h.m.c.a();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
     }
-    j maxDataSet = new j(arrayList, a(R.string.max));
-    maxDataSet.a(false);
-    Context context2 = n();
+    LineDataSet maxDataSet = new LineDataSet(arrayList, getString(R.string.max));
+    maxDataSet.setDrawCircles(false);
+    Context context2 = getContext();
     if (context2 == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    maxDataSet.c(f.i.e.a.a(context2, R.color.colorAccent));
-    maxDataSet.b(2.0f);
-    c lineChart2 = (LineChart) findCachedView(AppViewIds.chart);
-    i_2.a(lineChart2, "chart");
-    lineChart2.setData(new d.d.a.a.e.i_2(lineDataSet, maxDataSet));
+    maxDataSet.setColor(ContextCompat.getColor(context2, R.color.colorAccent));
+    maxDataSet.setLineWidth(2.0f);
+    LineChart lineChart2 = (LineChart) findCachedView(AppViewIds.chart);
+    Intrinsics.checkNotNullExpressionValue(lineChart2, "chart");
+    lineChart2.setData(new LineData(lineDataSet, maxDataSet));
     TextView textView = (TextView) findCachedView(AppViewIds.start);
-    i_2.a(textView, "start");
+    Intrinsics.checkNotNullExpressionValue(textView, "start");
     // Day labels are 1-based: with 7 entries the ends read day 1 and day 7. An empty list shows
     // day 1 at the start and day 0 at the end.
-    textView.setText(a(R.string.day_with_number, new Object[] {Integer.valueOf(1)}));
+    textView.setText(getString(R.string.day_with_number, new Object[] {Integer.valueOf(1)}));
     TextView textView2 = (TextView) findCachedView(AppViewIds.end);
-    i_2.a(textView2, "end");
-    textView2.setText(a(R.string.day_with_number, new Object[] {Integer.valueOf(graphs.size())}));
+    Intrinsics.checkNotNullExpressionValue(textView2, "end");
+    textView2.setText(getString(R.string.day_with_number, new Object[] {Integer.valueOf(graphs.size())}));
   }
 
   @Override
-  public void Z() {
-    this.I = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   @Override
-  public void a(Context context) {
+  public void onAttach(Context context) {
     // The context passed in must implement GraphProvider, or the cast below throws
     // ClassCastException.
     if (context == null) {
-      i_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
-    super.a(context);
+    super.onAttach(context);
     this.graphProvider = (GraphProvider) context;
   }
 
@@ -183,7 +187,7 @@ public final class GraphFragment extends Fragment {
     }
     View view = (View) this.viewCache.get(i);
     if (view == null) {
-      View H = H();
+      View H = getView();
       if (H == null) {
         return null;
       }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.main.AppViewIds;
-import app.base.main.Styleables;
+import app.main.core.AppViewIds;
+import com.galberex.neuronexus.Styleables;
 
 import com.galberex.neuronexus.R;
 
-import h.p.c.f_2;
-import h.p.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class GameCard extends CardView {
   }
 
   // Applies default arguments for the parameters flagged in the mask.
-  public GameCard(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, f_2 marker) {
+  public GameCard(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
     // Mask bit 2 resets attrs to null and bit 4 resets defStyleAttr to 0. The one-argument
     // constructor passes 6, which resets both.
     this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -46,7 +46,7 @@ public final class GameCard extends CardView {
   public GameCard(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     if (context == null) {
-      i_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     // The layout is inflated before the attributes are read because the lookups below need the
@@ -99,23 +99,23 @@ public final class GameCard extends CardView {
   @SuppressLint({ "SetTextI18n" })
   public final void showScoreAndRank(long j, String str) {
     if (str == null) {
-      i_2.a("displayRank");
+      Intrinsics.checkNotNullParameter(str, "displayRank");
       throw null;
     } else if (j > 0) {
       TextView textView = (TextView) findCachedView(AppViewIds.rankText);
-      i_2.a(textView, "rankText");
+      Intrinsics.checkNotNullExpressionValue(textView, "rankText");
       textView.setVisibility(View.VISIBLE);
       ImageView imageView = (ImageView) findCachedView(AppViewIds.icon);
-      i_2.a(imageView, "icon");
+      Intrinsics.checkNotNullExpressionValue(imageView, "icon");
       imageView.setVisibility(View.VISIBLE);
       textView = (TextView) findCachedView(AppViewIds.scoreText);
-      i_2.a(textView, "scoreText");
+      Intrinsics.checkNotNullExpressionValue(textView, "scoreText");
       textView.setVisibility(View.VISIBLE);
       textView = (TextView) findCachedView(AppViewIds.scoreText);
-      i_2.a(textView, "scoreText");
+      Intrinsics.checkNotNullExpressionValue(textView, "scoreText");
       textView.setText(getContext().getString(R.string.score, new Object[] {Long.valueOf(j)}));
       textView = (TextView) findCachedView(AppViewIds.rankText);
-      i_2.a(textView, "rankText");
+      Intrinsics.checkNotNullExpressionValue(textView, "rankText");
       textView.setText(getContext().getString(R.string.rank, new Object[] {str}));
     }
   }

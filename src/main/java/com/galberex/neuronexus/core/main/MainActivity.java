@@ -7,16 +7,18 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.base.main.AppViewIds;
+import app.main.core.AppViewIds;
 import app.common.BaseGameActivity;
 import app.common.GamePrefs;
 import app.common.ServiceHolder;
 
 import com.galberex.neuronexus.R;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+
+import unnamed.GameCardUpdater;
 
 public final class MainActivity extends BaseGameActivity {
 
@@ -29,9 +31,9 @@ public final class MainActivity extends BaseGameActivity {
    * field is still null.
    */
   public MainActivity() {
-    GamePrefs gamePrefs = ServiceHolder.gamePrefs;
+    GamePrefs gamePrefs = ServiceHolder.appPrefs;
     if (gamePrefs == null) {
-      i_2.b("appPrefs");
+      Intrinsics.throwUninitializedPropertyAccessException("appPrefs");
       throw null;
     }
     preferences = gamePrefs;
@@ -41,16 +43,16 @@ public final class MainActivity extends BaseGameActivity {
   public void onSignedIn() {
     // The updater index follows the same order as the card listeners: 0 is forward span, 1
     // backward span, 2 dual n-back.
-    String str = getSpanForwardLeaderBoardId2();
-    i_2.a(str, "spanForwardLeaderBoardId");
+    String str = getSpanForwardLeaderBoardId();
+    Intrinsics.checkNotNullExpressionValue(str, "spanForwardLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(0, this));
 
-    str = getSpanBackwardLeaderBoardId2();
-    i_2.a(str, "spanBackwardLeaderBoardId");
+    str = getSpanBackwardLeaderBoardId();
+    Intrinsics.checkNotNullExpressionValue(str, "spanBackwardLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(1, this));
 
-    str = getDualNBackLeaderBoardId2();
-    i_2.a(str, "dualNBackLeaderBoardId");
+    str = getDualNBackLeaderBoardId();
+    Intrinsics.checkNotNullExpressionValue(str, "dualNBackLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(2, this));
 
   }
@@ -58,7 +60,7 @@ public final class MainActivity extends BaseGameActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     if (menu == null) {
-      i_2.a("menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       throw null;
     }
     MenuInflater menuInflater = getMenuInflater();
@@ -69,7 +71,7 @@ public final class MainActivity extends BaseGameActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     if (menuItem == null) {
-      i_2.a("item");
+      Intrinsics.checkNotNullParameter(menuItem, "item");
       throw null;
     } else if (menuItem.getItemId() == R.id.settings) {
       startActivity(new Intent(this, SettingsActivity.class));
@@ -83,12 +85,12 @@ public final class MainActivity extends BaseGameActivity {
   public void onStart() {
     super.onStart();
     // Sign-in is offered automatically only on the first start.
-    if (!isSignedIn() && preferences.sharedPreferences.getBoolean("fs", true)) {
+    if (!isSignedIn() && preferences.prefs.getBoolean("fs", true)) {
       startSignIn();
     }
     // The flag is cleared on every start, so a cancelled or failed first sign-in is never started
     // automatically again.
-    preferences.sharedPreferences.edit().putBoolean("fs", false).apply();
+    preferences.prefs.edit().putBoolean("fs", false).apply();
   }
 
   /**

@@ -5,17 +5,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import app.base.main.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.R;
 
-import f.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.p.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class SettingsActivity extends l {
+public final class SettingsActivity extends AppCompatActivity {
 
   public HashMap viewCache;
 
@@ -26,9 +27,9 @@ public final class SettingsActivity extends l {
     // SettingsClickListener.
     setContentView(R.layout.activity_settings);
     setTitle(getString(R.string.settings));
-    f.b.k.a actionBar = q();
+    ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
     ((Button) findCachedView(AppViewIds.contactUs)).setOnClickListener(new SettingsClickListener(0, this));
@@ -38,7 +39,7 @@ public final class SettingsActivity extends l {
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     if (menuItem == null) {
-      i_2.a("item");
+      Intrinsics.checkNotNullParameter(menuItem, "item");
       throw null;
     } else if (menuItem.getItemId() != android.R.id.home) {
       return super.onOptionsItemSelected(menuItem);

@@ -7,9 +7,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import app.common.ServiceHolder
 import com.galberex.neuronexus.R
-import kotlinx.android.synthetic.main.view_count_down.view.*
 
 class CountDownView
 /**
@@ -27,6 +28,8 @@ constructor(
     var timeStarted = -1L
     var pendingAnimation: Animator? = null
     var onTimerEnd: (() -> Unit)? = null
+    private val progressView by lazy { findViewById<ProgressBar>(R.id.progressView) }
+    private val timeText by lazy { findViewById<TextView>(R.id.timeText) }
 
     init {
         clipToPadding = false

@@ -16,9 +16,10 @@ import app.fonts.AppFonts
 import app.math.Operation
 import app.math.HiddenPosition
 import app.math.QuestionGenerator
-import app.game.core.common.math.dialog.DismissListener
+import app.switchmap.QuickMathDismissListener
 import com.galberex.neuronexus.R
-import kotlinx.android.synthetic.main.activity_quick_math.*
+import com.galberex.neuronexus.core.ui.CountDownView
+import unnamed.DialogClickHandler
 
 class QuickMathActivity : BaseGameActivity() {
     private var score = 0
@@ -28,6 +29,17 @@ class QuickMathActivity : BaseGameActivity() {
     private val soundManager: SoundPlayer = ServiceHolder.soundManager
     private val adsManager: AdManager = ServiceHolder.adsManager
     private val fontManager: AppFonts = ServiceHolder.fontManager
+    private val a1 by lazy { findViewById<TextView>(R.id.a1) }
+    private val a2 by lazy { findViewById<TextView>(R.id.a2) }
+    private val a3 by lazy { findViewById<TextView>(R.id.a3) }
+    private val a4 by lazy { findViewById<TextView>(R.id.a4) }
+    private val countDown by lazy { findViewById<CountDownView>(R.id.countDown) }
+    private val first by lazy { findViewById<TextView>(R.id.first) }
+    private val second by lazy { findViewById<TextView>(R.id.second) }
+    private val equals by lazy { findViewById<TextView>(R.id.equals) }
+    private val operation by lazy { findViewById<TextView>(R.id.operation) }
+    private val result by lazy { findViewById<TextView>(R.id.result) }
+    private val scoreText by lazy { findViewById<TextView>(R.id.scoreText) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +178,7 @@ class QuickMathActivity : BaseGameActivity() {
         countDown.reset()
         AlertDialog.Builder(this).setTitle(R.string.your_score).setMessage(score.toString())
                 .setPositiveButton(R.string.play_again, DialogClickHandler(0, this))
-                .setOnDismissListener(DismissListener(this)).setNegativeButton(R.string.quit, DialogClickHandler(1, this)).show()
+                .setOnDismissListener(QuickMathDismissListener(this)).setNegativeButton(R.string.quit, DialogClickHandler(1, this)).show()
         // The ad is shown one second after the dialog opens.
         Handler().postDelayed({ adsManager.showAd() }, 1000)
     }
@@ -187,6 +199,11 @@ class QuickMathActivity : BaseGameActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDown.reset()
+    }
+
+    companion object {
+        @JvmStatic
+        fun resetGame(activity: QuickMathActivity) = activity.resetGame()
     }
 
     class ButtonClickListener(private val x: Int, private val activity: QuickMathActivity) : View.OnClickListener {

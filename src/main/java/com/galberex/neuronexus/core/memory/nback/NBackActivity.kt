@@ -10,8 +10,8 @@ import app.common.ServiceHolder
 import com.galberex.neuronexus.R
 import com.galberex.neuronexus.core.memory.nback.progress.NBackProgressActivity
 import nl.dionsegijn.konfetti.KonfettiView
-import confetti.Shape
-import confetti.Size
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 class NBackActivity : BaseGameActivity() {
     // Opens the leaderboard that was requested before signing in

@@ -15,9 +15,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.galberex.neuronexus.R
-import com.galberex.neuronexus.AppViewIds
-import com.galberex.neuronexus.core.BaseGameActivity
+import app.main.core.AppViewIds
+import app.common.BaseGameActivity
 import app.common.ServiceHolder
+import app.nback.DualEntryObserver
+import app.nback.DurationFormatter
+import app.nback.NBackEvent
+import app.nback.NBackStateObserver
+import app.nback.NBackViewModel
+import app.nback.PlayControlsHideListener
+import app.nback.ProgressViewModelFactory
+import app.nback.StepsLeftObserver
 import app.nback.tutorial.TutorialDialogFragment
 
 /**
@@ -28,9 +36,11 @@ class NBackFragment : Fragment() {
     /**
      * Hosting activity must be an NBackActivity; celebrate() casts context to it without a check.
      */
-    private val soundManager = ServiceHolder.soundManager
+    @JvmField val soundManager = ServiceHolder.soundManager
     private val viewModelFactory = ProgressViewModelFactory()
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(NBackViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(NBackViewModel::class.java) }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +73,7 @@ class NBackFragment : Fragment() {
             requireView().findViewById<FrameLayout>(AppViewIds.playControls), View.ALPHA, 1f, 0f)
         // Both fades use 400 ms so the controls fade out while the N-back panel fades in.
         initialAnimator.duration = 400
-        initialAnimator.addListener(PlayControlsAnimatorListener(this))
+        initialAnimator.addListener(PlayControlsHideListener(this))
         initialAnimator.start()
 
         // Animate presence of N-Back parent
@@ -96,12 +106,12 @@ class NBackFragment : Fragment() {
             TutorialDialogFragment().show(fragmentManager!!, "Ifyoudecompiledthis .!.")
         }
 
-        requireView().findViewById<TextView>(AppViewIds.nText).text = "N = ${viewModel.nBack}"
+        requireView().findViewById<TextView>(AppViewIds.nText).text = "N = ${viewModel.getNBack()}"
 
         // Observe view model state
-        viewModel.currentItem.observe(this, CurrentItemObserver(this))
-        viewModel.remaining.observe(this, RemainingObserver(this))
-        viewModel.results.observe(this, ResultsObserver(this))
+        viewModel.getCurrentItem().observe(this, DualEntryObserver<Any>(this))
+        viewModel.getRemaining().observe(this, StepsLeftObserver<Any>(this))
+        viewModel.getResults().observe(this, NBackStateObserver<Any>(this))
 
         // A fresh start has no saved state and defaults to the play controls.
         val state = savedInstanceState?.getString("state") ?: "play"
@@ -127,7 +137,7 @@ class NBackFragment : Fragment() {
         viewModel.cancelSequence()
     }
 
-    private fun showResultDialog(percent: Int, newNBack: Int, origNBack: Int) {
+    fun showResultDialog(percent: Int, newNBack: Int, origNBack: Int) {
         // The 80% threshold here must match the "increased" branch below. For example, 80 gives
         // 0.80 and celebrates, while 79 does not.
         if (percent / 100.0f >= 0.80f) {
@@ -144,7 +154,7 @@ class NBackFragment : Fragment() {
         }
 
         val duration = getString(R.string
-            .session_duration, DurationFormatter.format((origNBack + 25) * 3))
+            .session_duration, DurationFormatter.formatTime((origNBack + 25) * 3))
         val message = "$advice\n$duration"
 
         AlertDialog.Builder(context)
@@ -152,14 +162,14 @@ class NBackFragment : Fragment() {
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, which: Int) {
-                        viewModel.results.value = ResultEvent.Dismissed
+                        viewModel.getResults().value = NBackEvent.EndEvent.INSTANCE
                     }
                 })
                 .setOnDismissListener(object: DialogInterface.OnDismissListener {
                     // Pressing OK also dismisses the dialog, so Dismissed is set twice in that
                     // case. Back presses and outside taps reach only this listener.
                     override fun onDismiss(di: DialogInterface) {
-                        viewModel.results.value = ResultEvent.Dismissed
+                        viewModel.getResults().value = NBackEvent.EndEvent.INSTANCE
                     }
                 })
                 .show()

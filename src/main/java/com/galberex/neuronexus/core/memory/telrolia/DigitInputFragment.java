@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.neuro.base.AppViewIds;
+import app.main.core.AppViewIds;
 
-import app.neuro.base.core.memory.telrolia.FirstRowClickListener;
-import app.neuro.base.core.memory.telrolia.SecondRowClickListener;
+import app.memory.telrolia.FirstRowClickListener;
+import app.memory.telrolia.SecondRowClickListener;
 
 import com.galberex.neuronexus.R;
 
-import f.u.w;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.HashMap;
 
@@ -71,6 +71,27 @@ public final class DigitInputFragment extends Fragment {
     }
 
     public DigitInputListener listener;
+
+    public static DigitInputListener getListener(DigitInputFragment fragment) {
+        return fragment.listener;
+    }
+
+    /** A digit row's binder, which the row's click listeners reach the fragment through. */
+    public abstract class FirstRow extends Lambda implements Function1 {
+        public final DigitInputFragment fragment = DigitInputFragment.this;
+
+        public FirstRow(int arity) {
+            super(arity);
+        }
+    }
+
+    public abstract class SecondRow extends Lambda implements Function1 {
+        public final DigitInputFragment fragment = DigitInputFragment.this;
+
+        public SecondRow(int arity) {
+            super(arity);
+        }
+    }
 
     //CALLBACK INTERFACE
     @Override
@@ -125,7 +146,7 @@ public final class DigitInputFragment extends Fragment {
         });
 
         //two rows of digit buttons and their bindings
-        final class FirstRowBinder extends Lambda implements Function1 {
+        final class FirstRowBinder extends FirstRow {
 
             @Override
             public Object invoke(Object it) {
@@ -141,9 +162,9 @@ public final class DigitInputFragment extends Fragment {
         }
 
         LinearLayout parent1 = (LinearLayout)findCachedView(AppViewIds.parent1);
-        w.a(parent1, new FirstRowBinder());
+        ViewGroupKt.forEach(parent1, new FirstRowBinder());
 
-        final class SecondRowBinder extends Lambda implements Function1 {
+        final class SecondRowBinder extends SecondRow {
 
             @Override
             public Object invoke(Object it) {
@@ -158,6 +179,6 @@ public final class DigitInputFragment extends Fragment {
         }
 
         LinearLayout parent2 = (LinearLayout)findCachedView(AppViewIds.parent2);
-        w.a(parent2, new SecondRowBinder());
+        ViewGroupKt.forEach(parent2, new SecondRowBinder());
     }
 }

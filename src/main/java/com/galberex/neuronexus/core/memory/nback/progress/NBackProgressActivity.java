@@ -17,7 +17,7 @@ import app.graph.GraphEntry;
 import app.graph.GraphStorage;
 import app.nback.progress.model.ProgressPagerAdapter;
 
-import app.neuro.base.AppViewIds;
+import app.main.core.AppViewIds;
 
 import java.util.HashMap;
 import java.util.List;

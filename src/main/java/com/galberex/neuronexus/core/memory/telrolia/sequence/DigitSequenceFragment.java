@@ -20,11 +20,11 @@ import app.telrolia.sequence.SequenceStateObserver;
 import app.telrolia.sequence.SequenceViewModelFactory;
 import app.telrolia.sequence.SuccessFadeListener;
 
-import app.neuro.base.AppViewIds;
+import app.main.core.AppViewIds;
 
 import com.galberex.neuronexus.R;
 
-import f.b.k.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 
@@ -45,17 +45,17 @@ public final class DigitSequenceFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //create the view model
-        DigitSequenceViewModel viewModel = (DigitSequenceViewModel)v.a(this, new SequenceViewModelFactory()).a(DigitSequenceViewModel.class);
+        DigitSequenceViewModel viewModel = (DigitSequenceViewModel)new ViewModelProvider(this, new SequenceViewModelFactory()).get(DigitSequenceViewModel.class);
         // Kept in a field because the other methods use it. They must run only after
         // onViewCreated, or they dereference null.
         this.viewModel = viewModel;
 
         //subscribe to the view model observables
-        viewModel.getSequenceText().a(this, new unnamed.TextViewUpdater(0, this));
-        viewModel.getDigitStep().a(this, new DigitStepObserver(this));
-        viewModel.getInputText().a(this, new unnamed.TextViewUpdater(1, this));
-        viewModel.getSequenceState().a(this, new SequenceStateObserver(this));
-        viewModel.getPlaybackState().a(this, new PlaybackStateObserver(this));
+        viewModel.getSequenceText().observe(this, new unnamed.TextViewUpdater(0, this));
+        viewModel.getInputVisible().observe(this, new DigitStepObserver(this));
+        viewModel.getUserInputText().observe(this, new unnamed.TextViewUpdater(1, this));
+        viewModel.getResult().observe(this, new SequenceStateObserver(this));
+        viewModel.getSpanLevel().observe(this, new PlaybackStateObserver(this));
         //fade out the play icon, then start the playback
         ((ImageView)this.findCachedView(AppViewIds.playIcon)).setOnClickListener((new View.OnClickListener() {
             @Override

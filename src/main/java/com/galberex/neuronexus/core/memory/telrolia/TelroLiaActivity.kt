@@ -1,4 +1,4 @@
-package com.galberex.neuronexus.core.memory.digitspan
+package com.galberex.neuronexus.core.memory.telrolia
 
 import android.app.Activity
 import android.content.Intent
@@ -8,11 +8,11 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import app.common.BaseGameActivity
 import app.common.ServiceHolder
-import app.common.memory.digitspan.HowToPlayDismissListener
-import app.common.memory.digitspan.HowToPlayOkListener
+import app.memory.telrolia.TelroLiaDialogClickListener
+import app.memory.telrolia.TelroLiaDismissListener
 import com.galberex.neuronexus.R
 import com.galberex.neuronexus.core.GraphActivity
-import com.galberex.neuronexus.core.memory.digitspan.sequence.DigitSequenceFragment
+import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
 
     private lateinit var sequenceFragment: DigitSequenceFragment
     private lateinit var inputFragment: DigitInputFragment
-    private val appPrefs = ServiceHolder.appPrefs
+    @JvmField val appPrefs = ServiceHolder.appPrefs
     private val job = Job()
     /**
      * The job is cancelled in onDestroy, so a result dialog still waiting on its delay is dropped
@@ -36,7 +36,7 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
 
 
     companion object {
-        fun start(source: Activity, isForward: Boolean) {
+        fun launch(source: Activity, isForward: Boolean) {
             val intent = Intent(source, TelroLiaActivity::class.java)
             intent.putExtra("is_forward", isForward)
             source.startActivity(intent)
@@ -59,7 +59,7 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
         // typed during playback are never accepted.
         inputFragment.setButtonsEnabled(false)
         sequenceFragment = supportFragmentManager.findFragmentById(R.id.sequenceFragment) as DigitSequenceFragment
-        // A missing extra means backward mode. start() always sets the extra.
+        // A missing extra means backward mode. launch() always sets the extra.
         isForward = intent.getBooleanExtra("is_forward", false)
 
 
@@ -92,7 +92,7 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
 
     override fun onDigitSelected(digit: Int) {sequenceFragment.submitDigit(digit)}
 
-    override fun onTestFinished(digit: Int) {
+    override fun onDigitShown(digit: Int) {
         // Input is disabled straight away, so no digits arrive during the 1500 ms pause before the
         // result.
         inputFragment.setButtonsEnabled(false)
@@ -157,8 +157,8 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
             AlertDialog.Builder(this)
                     .setTitle(R.string.how_to_play)
                     .setMessage(how_to_play_msg)
-                    .setPositiveButton(R.string.ok, HowToPlayOkListener(this, key))
-                    .setOnDismissListener(HowToPlayDismissListener(this, key))
+                    .setPositiveButton(R.string.ok, TelroLiaDialogClickListener(this, key))
+                    .setOnDismissListener(TelroLiaDismissListener(this, key))
                     .show()
         }
     }
