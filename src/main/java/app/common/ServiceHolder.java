@@ -20,7 +20,7 @@ public final class ServiceHolder {
     public static ProgressStore nBackPrefs;
     public static AppFonts fontManager;
     public static AdManager adsManager;
-    public static GamePrefs appPrefs;
+    public static GamePrefs gamePrefs;
     public static SoundPlayer soundManager;
     public static final ServiceHolder instance = new ServiceHolder();
 

@@ -43,7 +43,7 @@ public final class App extends Application {
 
         sharedPrefs = getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
-        ServiceHolder.appPrefs = new GamePrefs(sharedPrefs);
+        ServiceHolder.gamePrefs = new GamePrefs(sharedPrefs);
 
         ServiceHolder.fontManager = new AppFonts(this);
     }

@@ -31,7 +31,7 @@ public final class MainActivity extends BaseGameActivity {
    * field is still null.
    */
   public MainActivity() {
-    GamePrefs gamePrefs = ServiceHolder.appPrefs;
+    GamePrefs gamePrefs = ServiceHolder.gamePrefs;
     if (gamePrefs == null) {
       Intrinsics.throwUninitializedPropertyAccessException("appPrefs");
       throw null;

@@ -25,7 +25,7 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
 
     private lateinit var sequenceFragment: DigitSequenceFragment
     private lateinit var inputFragment: DigitInputFragment
-    @JvmField val appPrefs = ServiceHolder.appPrefs
+    @JvmField val appPrefs = ServiceHolder.gamePrefs
     private val job = Job()
     /**
      * The job is cancelled in onDestroy, so a result dialog still waiting on its delay is dropped
@@ -80,7 +80,8 @@ class TelroLiaActivity : BaseGameActivity(), DigitInputFragment.DigitInputListen
         AlertDialog.Builder(this)
                 .setTitle(R.string.you_guessed)
                 .setMessage(getString(R.string.digits_text, digit))
-                .setPositiveButton(R.string.play_again) { _, _ -> sequenceFragment.resetDisplay() }
+                // The button closes the dialog, and closing it resets the display once.
+                .setPositiveButton(R.string.play_again, null)
                 .setOnDismissListener { sequenceFragment.resetDisplay() }
                 .show()
     }
