@@ -192,7 +192,6 @@ class QuickMathActivity : BaseGameActivity() {
         score = 0
         questionNumber = 0
         scoreText.text = ""
-        generateQuestion()
         showQuestion()
     }
 
