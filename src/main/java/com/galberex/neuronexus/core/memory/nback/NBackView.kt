@@ -18,9 +18,10 @@ import com.galberex.neuronexus.Styleables
 class NBackView : View {
     /**
      * Runs after the super constructor has applied the XML background. The background must be a
-     * GradientDrawable, or the cast throws.
+     * GradientDrawable, or the cast throws. mutate() gives each cell its own drawable state, so a
+     * blink colours this cell alone.
      */
-    private val background: GradientDrawable = getBackground() as GradientDrawable
+    private val background: GradientDrawable = getBackground().mutate() as GradientDrawable
     private val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
     private val accentColor = ContextCompat.getColor(context, R.color.colorAccent)
 

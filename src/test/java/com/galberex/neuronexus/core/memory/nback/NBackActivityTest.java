@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.common.ServiceHolder;
 import app.nback.DualEntry;
+import app.nback.DurationFormatter;
 import app.nback.NBackViewModel;
 import app.nback.progress.model.TodayFragment;
 import app.nback.tutorial.TutorialDialogFragment;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NBackActivityTest {
@@ -139,6 +142,23 @@ public class NBackActivityTest {
         dialog.dismiss();
         idle(0);
         return result;
+    }
+
+    @Test
+    public void onlyTheStepsCellBlinks() {
+        ShadowChoreographer.setPaused(true);
+        NBackActivity activity = open().get();
+        activity.findViewById(R.id.playButton).performClick();
+        for (int frame = 0; frame < 50; frame++) {
+            idle(50);
+        }
+        String location = fragment(activity).getViewModel().getCurrentItem().getValue().location;
+        int primary = activity.getColor(R.color.colorPrimary);
+        for (String cell : DurationFormatter.Locations) {
+            int id = activity.getResources().getIdentifier("n" + cell, "id", activity.getPackageName());
+            int color = ((GradientDrawable) activity.findViewById(id).getBackground()).getColor().getDefaultColor();
+            assertEquals(cell, !cell.equals(location), color == primary);
+        }
     }
 
     @Test
