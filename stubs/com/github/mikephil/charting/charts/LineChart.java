@@ -27,8 +27,6 @@ public class LineChart extends View {
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
-    private boolean touchEnabled = true;
-    private boolean drawGridBackground = true;
 
     public LineChart(Context context) {
         super(context);
@@ -38,12 +36,12 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
+    /** The stand-in takes no touches. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
+    /** The stand-in draws no grid background. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public XAxis getXAxis() {

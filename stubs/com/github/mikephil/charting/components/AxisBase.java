@@ -1,25 +1,13 @@
 /*
- * Stand-in for MPAndroidChart's AxisBase: whether an axis draws grid lines and labels.
+ * Stand-in for MPAndroidChart's AxisBase: the stand-in chart draws no grid lines and no axis
+ * labels, so turning them off asks nothing of it.
  */
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase {
-    private boolean drawGridLines = true;
-    private boolean drawLabels = true;
-
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
     }
 }

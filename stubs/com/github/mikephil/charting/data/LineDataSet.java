@@ -11,7 +11,6 @@ public class LineDataSet {
     private final String label;
     private int color = 0xFF000000;
     private float lineWidth = 1f;
-    private boolean drawCircles = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -42,11 +41,7 @@ public class LineDataSet {
         this.lineWidth = lineWidth;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
+    /** The stand-in draws the line alone, without circles at its points. */
     public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
     }
 }

@@ -11,10 +11,6 @@ public final class GoogleSignInAccount {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof GoogleSignInAccount && id.equals(((GoogleSignInAccount) other).id);

@@ -16,6 +16,7 @@ import app.common.ServiceHolder;
 
 import com.galberex.neuronexus.R;
 import com.galberex.neuronexus.core.main.MainActivity;
+import com.galberex.neuronexus.core.memory.nback.NBackActivityTest;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.android.gms.games.LeaderboardsClient;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickMathActivityTest {
@@ -126,6 +128,9 @@ public class QuickMathActivityTest {
             assertEquals("Score: " + score, text(activity, R.id.scoreText));
         }
         assertEquals(181, score);
+        ShadowSoundPool sounds = shadowOf(NBackActivityTest.soundPool());
+        sounds.notifyResourceLoaded(R.raw.win, true);
+        assertTrue(sounds.wasResourcePlayed(R.raw.win));
     }
 
     @Test

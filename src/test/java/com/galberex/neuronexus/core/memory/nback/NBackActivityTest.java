@@ -11,11 +11,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.common.ServiceHolder;
+import app.common.SoundPlayer;
 import app.nback.DualEntry;
 import app.nback.DurationFormatter;
 import app.nback.NBackViewModel;
@@ -35,6 +37,7 @@ import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.material.tabs.TabLayout;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class NBackActivityTest {
@@ -71,6 +75,16 @@ public class NBackActivityTest {
 
     private static NBackFragment fragment(NBackActivity activity) {
         return (NBackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nBackFragment);
+    }
+
+    public static SoundPool soundPool() {
+        try {
+            Field pool = SoundPlayer.class.getDeclaredField("soundPool");
+            pool.setAccessible(true);
+            return (SoundPool) pool.get(ServiceHolder.soundManager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(NBackActivity activity, int id) {
@@ -116,6 +130,13 @@ public class NBackActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playControls).getVisibility());
         List<DualEntry> shown = play(activity, 0, 0, 0);
         assertEquals(27, shown.size());
+        ShadowSoundPool sounds = shadowOf(soundPool());
+        for (DualEntry entry : shown) {
+            int letter = activity.getResources().getIdentifier(entry.sound.toLowerCase(), "raw", activity.getPackageName());
+            assertTrue(entry.sound, sounds.wasResourcePlayed(letter));
+        }
+        sounds.notifyResourceLoaded(R.raw.achievment, true);
+        assertTrue(sounds.wasResourcePlayed(R.raw.achievment));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("N = 2: 100%", shadowOf(dialog).getTitle().toString());
