@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.media.SoundPool;
 import android.view.View;
@@ -173,6 +174,7 @@ public class NBackActivityTest {
         for (int frame = 0; frame < 50; frame++) {
             idle(50);
         }
+        assertTrue("the whole board is on the screen", activity.findViewById(R.id.soundButton).getGlobalVisibleRect(new Rect()));
         String location = fragment(activity).getViewModel().getCurrentItem().getValue().location;
         int primary = activity.getColor(R.color.colorPrimary);
         for (String cell : DurationFormatter.Locations) {
