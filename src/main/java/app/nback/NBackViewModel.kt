@@ -109,7 +109,7 @@ class NBackViewModel(): ViewModel() {
             val old = nBack
             // Level goes down below 50% average accuracy and up from 80%
             val avg = ((soundScore + locScore) / 2)
-            if (avg < 0.5f) {
+            if (avg < 0.5f && nBack > 1) {
                 nBack -= 1
             } else if (avg >= 0.8f) {
                 nBack += 1

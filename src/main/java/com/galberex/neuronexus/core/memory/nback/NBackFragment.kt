@@ -149,7 +149,7 @@ class NBackFragment : Fragment() {
         when {
             percent / 100.0f >= 0.80f -> advice = getString(R.string.nback_increased, newNBack)
             // Scores from 50% to 79% leave N unchanged.
-            percent / 100.0f < 0.50f -> advice = getString(R.string.nback_decreased, newNBack)
+            percent / 100.0f < 0.50f && newNBack < origNBack -> advice = getString(R.string.nback_decreased, newNBack)
             else -> advice = getString(R.string.nback_unchanged)
         }
 

@@ -196,6 +196,18 @@ public class NBackActivityTest {
     }
 
     @Test
+    public void aWeakSessionAtOneKeepsNAtOneAndPlayStillStarts() {
+        ServiceHolder.nBackPrefs.setNBackLevel(1);
+        NBackActivity activity = open().get();
+        assertEquals("N = 1: 40% N stays the same.", session(activity, 0, 0, 6));
+        assertEquals(1, ServiceHolder.nBackPrefs.getNBackLevel());
+        activity.findViewById(R.id.playButton).performClick();
+        idle(2000);
+        assertEquals("N = 1", text(activity, R.id.nText));
+        assertEquals("Steps left: 25", text(activity, R.id.counterText));
+    }
+
+    @Test
     public void leavingStopsTheStepsAndComingBackContinues() {
         ActivityController<NBackActivity> controller = open();
         NBackActivity activity = controller.get();
