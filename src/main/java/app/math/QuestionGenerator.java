@@ -133,6 +133,10 @@ public final class QuestionGenerator {
         } else {
             range = new Pair<>(Integer.valueOf(answer - 250), Integer.valueOf(answer + 250));
         }
+        // Above 10 the bounds lie around the answer, and the callers add them to it as offsets.
+        if (answer > 10) {
+            range = new Pair<>(range.getFirst() - answer, range.getSecond() - answer);
+        }
 
         return range;
     }

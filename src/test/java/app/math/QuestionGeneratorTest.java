@@ -30,6 +30,10 @@ public class QuestionGeneratorTest {
                 assertEquals(question.toString(), hidden, question.answer);
                 assertEquals(4, new HashSet<>(question.potentialAnswers).size());
                 assertTrue(question.potentialAnswers.contains(question.answer));
+                for (int option : question.potentialAnswers) {
+                    // the widest search range lies 250 either side of the answer
+                    assertTrue(question.toString(), Math.abs(option - question.answer) <= 250);
+                }
                 operations.add(question.operation);
                 positions.add(question.hiddenPosition);
             }
