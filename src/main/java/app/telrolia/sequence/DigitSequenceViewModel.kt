@@ -86,7 +86,7 @@ class DigitSequenceViewModel(
         if (userInput.size == sequence.size) {
 
             // Reversed in place so backward recall can be compared directly. It stays reversed
-            // until showSequence regenerates it.
+            // only while this answer is judged.
             if (!forward) sequence.reverse()
 
             if (userInput == sequence) {
@@ -125,6 +125,8 @@ class DigitSequenceViewModel(
                     }
                 }
             }
+            // Back to the shown order, so an answer typed again is judged against it once more.
+            if (!forward) sequence.reverse()
 
         }
 

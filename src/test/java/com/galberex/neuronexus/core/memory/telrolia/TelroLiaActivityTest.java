@@ -37,6 +37,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -170,6 +171,20 @@ public class TelroLiaActivityTest {
         idle(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playIcon).getVisibility());
         assertEquals(3, playRound(activity).size());
+    }
+
+    @Test
+    public void backwardRightAnswerRetypedAfterBackspaceIsStillRight() {
+        TelroLiaActivity activity = open(false).get();
+        List<Integer> digits = playRound(activity);
+        Collections.reverse(digits);
+        type(activity, digits);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.successIndicator).getVisibility());
+        activity.findViewById(R.id.backSpace).performClick();
+        type(activity, digits.subList(3, 4));
+        // a wrong answer would turn the keys off
+        assertTrue(key(activity, 0).isEnabled());
+        assertTrue(ServiceHolder.graphs.getEntries("digit_span_backward").isEmpty());
     }
 
     @Test
