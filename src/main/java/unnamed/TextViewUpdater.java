@@ -8,8 +8,6 @@ import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragme
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Обработчик обновления текстовых полей DigitSequenceFragment.
  */
@@ -25,12 +23,10 @@ public final class TextViewUpdater<T> implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 TextView textView = (TextView) ((DigitSequenceFragment) this.fragment).findCachedView(AppViewIds.digitText);
-                Intrinsics.checkNotNullExpressionValue((Object) textView, "digitText");
                 textView.setText((String) it);
                 return;
             case 1:
                 TextView textView2 = (TextView) ((DigitSequenceFragment) this.fragment).findCachedView(AppViewIds.sequenceText);
-                Intrinsics.checkNotNullExpressionValue((Object) textView2, "sequenceText");
                 textView2.setText((String) it);
                 return;
             default:

@@ -40,7 +40,6 @@ public final class GraphStorage {
     calendar.set(12, 0);
     calendar.set(13, 0);
     calendar.set(14, 0);
-    Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…set(MILLISECOND, 0)\n    }");
     long dayStart = calendar.getTimeInMillis();
     GraphEntry entry = null;
     Iterator<GraphEntry> iterator = entries.iterator();
@@ -80,7 +79,6 @@ public final class GraphStorage {
             CharSequence chars = (CharSequence)json;
             if (chars.length() != 0) {
                 Object parsed = gson.fromJson(json, graphType);
-                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(graphJson,\u2026deCacheType\n            )");
                 return (List)parsed;
             }
         }

@@ -21,7 +21,6 @@ public final class DualEntryObserver<T> implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         DualEntry dualEntry = (DualEntry) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dualEntry, "dualEntry");
         // The sound starts before the location is checked, so an invalid location still plays its
         // sound before the exception.
         fragment.soundManager.playSound(dualEntry.sound);
@@ -96,10 +95,8 @@ public final class DualEntryObserver<T> implements Observer<Object> {
         // Both answer buttons are enabled only after the cell is animated, which gives the player
         // a fresh chance to answer on each step.
         view = fragment.findCachedView(AppViewIds.locationButton);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "locationButton");
         ((Button) view).setEnabled(true);
         view = fragment.findCachedView(AppViewIds.soundButton);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "soundButton");
         ((Button) view).setEnabled(true);
     }
 

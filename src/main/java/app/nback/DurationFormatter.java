@@ -76,7 +76,6 @@ public final class DurationFormatter {
             // and sound.
             if (index >= nBack) {
                 Object previous = result.get(index - nBack);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previous, "entries[i - nBack]");
                 DualEntry previousEntry = (DualEntry) previous;
                 String location;
                 // A chosen index copies the location from nBack steps back, which makes it a
@@ -97,7 +96,6 @@ public final class DurationFormatter {
                     newList.remove(oldLocation);
 
                     Object picked = newList.get(RangesKt.random(LocationsRange, Random.Default));
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(picked, "newList[LocationsRange.random()]");
                     location = (String) picked;
                 }
 
@@ -114,7 +112,6 @@ public final class DurationFormatter {
                         newList.remove(oldSound);
 
                         Object random = newList.get(RangesKt.random(SoundsRange, Random.Default));
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "newList[SoundsRange.random()]");
                         sound = (String) random;
                     } else {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSound, "exclude");
@@ -125,10 +122,8 @@ public final class DurationFormatter {
                 entry = new DualEntry(location, sound);
             } else {
                 Object random = Locations.get(RangesKt.random(RangesKt.until(0, Locations.size()), Random.Default));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "Locations[(0 until Locations.size).random()]");
                 String location = (String) random;
                 random = Sounds.get(RangesKt.random(RangesKt.until(0, Sounds.size()), Random.Default));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(random, "Sounds[(0 until Sounds.size).random()]");
                 String sound = (String) random;
                 entry = new DualEntry(location, sound);
             }

@@ -23,7 +23,6 @@ public final class NBackParentHideListener extends AnimatorListenerAdapter {
             throw null;
         }
         LinearLayout nBackParent = (LinearLayout) fragment.findCachedView(AppViewIds.nBackParent);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nBackParent, "nBackParent");
         // NBackStateObserver attaches this to the 1-to-0 alpha fade, so the board disappears only
         // after it has faded out.
         nBackParent.setVisibility(View.GONE);

@@ -27,19 +27,16 @@ public final class NBackStateObserver<T> implements Observer<Object> {
         if (event instanceof NBackEvent.GameResult) {
             NBackFragment nBackFragment;
             TextView nText = (TextView) fragment.findCachedView(AppViewIds.nText);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nText, "nText");
             // The label reads nBack from the view model, not from the event, so it shows whatever
             // level the view model holds at this moment.
             nText.setText("N = " + fragment.getViewModel().getNBack());
 
             nBackFragment = fragment;
             FrameLayout playControls = (FrameLayout) nBackFragment.findCachedView(AppViewIds.playControls);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControls, "playControls");
             // The controls are made visible and the play button enabled before the fade-in, so a
             // new session can be started straight away.
             playControls.setVisibility(View.VISIBLE);
             ImageButton playControlButton = (ImageButton) nBackFragment.findCachedView(AppViewIds.playButton);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControlButton, "playButton");
             playControlButton.setEnabled(true);
             FrameLayout shownControls = (FrameLayout) nBackFragment.findCachedView(AppViewIds.playControls);
             // The 400 ms fade-in starting from 0 makes the controls appear smoothly, even though

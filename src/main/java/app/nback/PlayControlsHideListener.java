@@ -23,7 +23,6 @@ public final class PlayControlsHideListener extends AnimatorListenerAdapter {
             throw null;
         }
         FrameLayout playControls = (FrameLayout) fragment.findCachedView(AppViewIds.playControls);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playControls, "playControls");
         // GONE rather than INVISIBLE, so the frame no longer takes up space once the animation has
         // finished.
         playControls.setVisibility(View.GONE);

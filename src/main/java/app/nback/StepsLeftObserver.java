@@ -20,7 +20,6 @@ public final class StepsLeftObserver<T> implements Observer<Object> {
     public void onChanged(Object o) {
         final Integer stepsLeft = (Integer) o;
         TextView counterText = (TextView) fragment.findCachedView(AppViewIds.counterText);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(counterText, "counterText");
         // The observed count is the only format argument passed through fragment.a with
         // R.string.steps_left.
         counterText.setText((CharSequence) fragment.getString(R.string.steps_left, new Object[]{stepsLeft}));

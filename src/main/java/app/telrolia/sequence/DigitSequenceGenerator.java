@@ -27,7 +27,6 @@ public final class DigitSequenceGenerator {
                 // zeroDigitSequence holds ten values, so size minus 2 takes the first 8 of the
                 // fresh shuffle, which changes which two digits are left out each round.
                 List repeated = zeroDigitSequence.subList(0, zeroDigitSequence.size() - 2);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repeated, "zeroDigitSequence.subLis…roDigitSequence.size - 2)");
                 result.addAll(repeated);
             }
         }
@@ -35,7 +34,6 @@ public final class DigitSequenceGenerator {
         // The result is a view over a new list. A size of 0 yields an empty list, and a negative
         // size throws.
         List sequence = result.subList(0, sequenceSize);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequence, "digits.subList(0, sequenceSize)");
         return sequence;
     }
 

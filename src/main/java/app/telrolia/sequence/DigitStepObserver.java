@@ -14,7 +14,6 @@ public final class DigitStepObserver<T> implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         Boolean isFinished = (Boolean) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFinished, "isFinished");
         // A false value does nothing, so only the transition to finished reaches
         // onSequenceComplete.
         if (isFinished.booleanValue()) fragment.getCallback().onSequenceComplete();

@@ -20,7 +20,6 @@ public final class PlaybackStateObserver<T> implements Observer<Object> {
     public void onChanged(Object o) {
         Integer count = (Integer) o;
         TextView spanText = (TextView) fragment.findCachedView(AppViewIds.spanText);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spanText, "spanText");
         // The count is the only format argument, so digits_text is expected to hold one
         // placeholder for it.
         spanText.setText(fragment.getString(R.string.digits_text, new Object[]{count}));

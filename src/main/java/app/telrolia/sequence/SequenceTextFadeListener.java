@@ -24,12 +24,10 @@ public final class SequenceTextFadeListener extends AnimatorListenerAdapter {
             throw null;
         }
         TextView sequenceText = (TextView) fragment.findCachedView(AppViewIds.sequenceText);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequenceText, "sequenceText");
         // The text is cleared before alpha goes back to 1. This leaves the view empty but visible.
         // Without the alpha reset, the next digit would stay transparent after the fade.
         sequenceText.setText("");
         TextView sequenceText1 = (TextView) fragment.findCachedView(AppViewIds.sequenceText);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sequenceText1, "sequenceText");
         sequenceText1.setAlpha(1.0f);
     }
 

@@ -23,12 +23,10 @@ public final class SuccessFadeListener extends AnimatorListenerAdapter {
             throw null;
         }
         ImageView playIcon = (ImageView) fragment.findCachedView(AppViewIds.playIcon);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playIcon, "playIcon");
         // The icon must be made visible and its alpha reset to 1. Otherwise it would stay hidden,
         // or transparent from an earlier fade, and the player could not start the next round.
         playIcon.setVisibility(View.VISIBLE);
         ImageView playIcon1 = (ImageView) fragment.findCachedView(AppViewIds.playIcon);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playIcon1, "playIcon");
         playIcon1.setAlpha(1f);
         // The span grows only after the animation ends, so the new length is not applied while the
         // success feedback is still showing.

@@ -13,8 +13,6 @@ import app.nback.ProgressStore;
 
 import android.app.Application;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class App extends Application {
 
     /**
@@ -29,7 +27,6 @@ public final class App extends Application {
         // Graph data, n-back progress and app preferences each live in their own private
         // preferences file.
         SharedPreferences sharedPrefs = getSharedPreferences("graphs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…ODE_PRIVATE\n            )");
         ServiceHolder.graphs = new GraphStorage(sharedPrefs);
 
         ServiceHolder.soundManager = new SoundPlayer(this);
@@ -38,11 +35,9 @@ public final class App extends Application {
 
         temp = ProgressStore.gson;
         sharedPrefs = getSharedPreferences("nBack", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…k\", Context.MODE_PRIVATE)");
         ServiceHolder.nBackPrefs = new ProgressStore(sharedPrefs);
 
         sharedPrefs = getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPrefs, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
         ServiceHolder.gamePrefs = new GamePrefs(sharedPrefs);
 
         ServiceHolder.fontManager = new AppFonts(this);

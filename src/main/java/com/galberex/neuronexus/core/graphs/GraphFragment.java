@@ -15,8 +15,6 @@ import app.graph.GraphEntry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.galberex.neuronexus.R;
 
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -65,18 +63,10 @@ public final class GraphFragment extends Fragment {
     chart.getXAxis().setDrawGridLines(false);
     chart.getAxisLeft().setDrawGridLines(false);
     chart.getAxisRight().setDrawGridLines(false);
-    YAxis axisLeft = chart.getAxisLeft();
-    Intrinsics.checkNotNullExpressionValue(axisLeft, "axisLeft");
-    axisLeft.setAxisMinimum(0.0f);
-    YAxis axisRight = chart.getAxisRight();
-    Intrinsics.checkNotNullExpressionValue(axisRight, "axisRight");
-    axisRight.setAxisMinimum(0.0f);
+    chart.getAxisLeft().setAxisMinimum(0.0f);
+    chart.getAxisRight().setAxisMinimum(0.0f);
     chart.getXAxis().setDrawLabels(false);
-    LineChart chartView = (LineChart) findCachedView(AppViewIds.chart);
-    Intrinsics.checkNotNullExpressionValue(chartView, "chart");
-    Legend legend = chartView.getLegend();
-    Intrinsics.checkNotNullExpressionValue(legend, "chart.legend");
-    legend.setTextSize(16.0f);
+    chart.getLegend().setTextSize(16.0f);
     chart.setDescription(null);
     // graphProvider is only assigned in a(Context); if it is still null here, this throws.
     GraphProvider graphProvider = this.graphProvider;
@@ -96,7 +86,7 @@ public final class GraphFragment extends Fragment {
     }
     // Each entry becomes a point whose x is its list position, so x 0 is the first day. The index
     // only goes negative if it overflows int.
-    ArrayList<Entry> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(graphs, 10));
+    ArrayList<Entry> arrayList = new ArrayList<>(graphs.size());
     int i = 0;
     Iterator it = graphs.iterator();
     while (it.hasNext()) {
@@ -123,7 +113,7 @@ public final class GraphFragment extends Fragment {
     lineDataSet.setLineWidth(2.0f);
     // The second pass uses the same x positions as the average series, so the two lines align
     // point for point.
-    arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(graphs, 10));
+    arrayList = new ArrayList<>(graphs.size());
     i = 0;
     Iterator iterator2 = graphs.iterator();
     while (iterator2.hasNext()) {
@@ -146,17 +136,13 @@ public final class GraphFragment extends Fragment {
     }
     maxDataSet.setColor(ContextCompat.getColor(context2, R.color.colorAccent));
     maxDataSet.setLineWidth(2.0f);
-    LineChart lineChart2 = (LineChart) findCachedView(AppViewIds.chart);
-    Intrinsics.checkNotNullExpressionValue(lineChart2, "chart");
-    lineChart2.setData(new LineData(lineDataSet, maxDataSet));
+    chart.setData(new LineData(lineDataSet, maxDataSet));
     TextView textView = (TextView) findCachedView(AppViewIds.start);
-    Intrinsics.checkNotNullExpressionValue(textView, "start");
     // Day labels are 1-based: with 7 entries the ends read day 1 and day 7. An empty list shows
     // day 1 at the start and day 0 at the end.
-    textView.setText(getString(R.string.day_with_number, new Object[] {Integer.valueOf(1)}));
+    textView.setText(getString(R.string.day_with_number, 1));
     TextView textView2 = (TextView) findCachedView(AppViewIds.end);
-    Intrinsics.checkNotNullExpressionValue(textView2, "end");
-    textView2.setText(getString(R.string.day_with_number, new Object[] {Integer.valueOf(graphs.size())}));
+    textView2.setText(getString(R.string.day_with_number, graphs.size()));
   }
 
   @Override

@@ -103,19 +103,14 @@ public final class GameCard extends CardView {
       throw null;
     } else if (j > 0) {
       TextView textView = (TextView) findCachedView(AppViewIds.rankText);
-      Intrinsics.checkNotNullExpressionValue(textView, "rankText");
       textView.setVisibility(View.VISIBLE);
       ImageView imageView = (ImageView) findCachedView(AppViewIds.icon);
-      Intrinsics.checkNotNullExpressionValue(imageView, "icon");
       imageView.setVisibility(View.VISIBLE);
       textView = (TextView) findCachedView(AppViewIds.scoreText);
-      Intrinsics.checkNotNullExpressionValue(textView, "scoreText");
       textView.setVisibility(View.VISIBLE);
       textView = (TextView) findCachedView(AppViewIds.scoreText);
-      Intrinsics.checkNotNullExpressionValue(textView, "scoreText");
       textView.setText(getContext().getString(R.string.score, new Object[] {Long.valueOf(j)}));
       textView = (TextView) findCachedView(AppViewIds.rankText);
-      Intrinsics.checkNotNullExpressionValue(textView, "rankText");
       textView.setText(getContext().getString(R.string.rank, new Object[] {str}));
     }
   }

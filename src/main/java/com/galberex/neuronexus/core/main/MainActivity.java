@@ -44,15 +44,12 @@ public final class MainActivity extends BaseGameActivity {
     // The updater index follows the same order as the card listeners: 0 is forward span, 1
     // backward span, 2 dual n-back.
     String str = getSpanForwardLeaderBoardId();
-    Intrinsics.checkNotNullExpressionValue(str, "spanForwardLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(0, this));
 
     str = getSpanBackwardLeaderBoardId();
-    Intrinsics.checkNotNullExpressionValue(str, "spanBackwardLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(1, this));
 
     str = getDualNBackLeaderBoardId();
-    Intrinsics.checkNotNullExpressionValue(str, "dualNBackLeaderBoardId");
     loadLeaderBoardRank(str, new GameCardUpdater(2, this));
 
   }
