@@ -1,7 +1,5 @@
 package confetti;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A two-dimensional vector.
  */
@@ -40,7 +38,6 @@ public final class Vector {
             this.x += v.x;
             this.y += v.y;
         } else {
-            Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
     }

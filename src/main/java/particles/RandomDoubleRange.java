@@ -1,7 +1,5 @@
 package particles;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Random;
 
 /**
@@ -23,7 +21,6 @@ public final class RandomDoubleRange {
         if (random != null) {
             this.random = random;
         } else {
-            Intrinsics.checkNotNullParameter(random, "random");
             throw null;
         }
     }
@@ -37,7 +34,6 @@ public final class RandomDoubleRange {
             // rather than clearing the minimum.
             this.minimumSpeed = (float)value < 0 ? 0.0F : value;
         } else {
-            Intrinsics.throwNpe();
             throw null;
         }
     }

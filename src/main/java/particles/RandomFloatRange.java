@@ -1,7 +1,5 @@
 package particles;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Random;
 
 /**
@@ -26,7 +24,6 @@ public final class RandomFloatRange {
         if (random != null) {
             this.random = random;
         } else {
-            Intrinsics.checkNotNullParameter(random, "random");
             throw null;
         }
     }

@@ -6,7 +6,6 @@ import com.galberex.neuronexus.core.main.GameCard;
 import com.galberex.neuronexus.core.main.MainActivity;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +26,6 @@ public final class GameCardUpdater extends Lambda implements kotlin.jvm.function
                 String rank = (String) rankValue;
                 // A null rank always ends in an exception before any card is looked up or changed.
                 if (rank == null) {
-                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.telroLiaForward)).showScoreAndRank(score, rank);
@@ -37,7 +35,6 @@ public final class GameCardUpdater extends Lambda implements kotlin.jvm.function
                 long score = ((Number) scoreValue).longValue();
                 String rank = (String) rankValue;
                 if (rank == null) {
-                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.telroLiaBackward)).showScoreAndRank(score, rank);
@@ -47,7 +44,6 @@ public final class GameCardUpdater extends Lambda implements kotlin.jvm.function
                 long score = ((Number) scoreValue).longValue();
                 String rank = (String) rankValue;
                 if (rank == null) {
-                    Intrinsics.checkNotNullParameter(rank, "displayRank");
                     throw null;
                 }
                 ((GameCard) ((MainActivity) this.activity).findCachedView(AppViewIds.dualNBack)).showScoreAndRank(score, rank);

@@ -6,8 +6,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AdManager {
     public final InterstitialAd interstitialAd;
     /**
@@ -37,7 +35,6 @@ public final class AdManager {
     public AdManager( Context context) {
         super();
         if (context == null) {
-            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         InterstitialAd ad = new InterstitialAd(context);

@@ -155,7 +155,6 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 	/** Opens the leaderboard screen; request code 9002. */
 	public final void showLeaderBoard(String leaderBoardId) {
 		if (leaderBoardId == null) {
-			Intrinsics.checkNotNullParameter(leaderBoardId, "leaderBoardId");
 			throw null;
 		}
 
@@ -167,7 +166,6 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 				OnCompleteListener<Intent> listener = new OnCompleteListener<Intent>() {
 					@Override public final void onComplete(Task<Intent> intentTask) {
 						if (intentTask == null) {
-							Intrinsics.checkNotNullParameter(intentTask, "it");
 							throw null;
 						}
 
@@ -181,7 +179,6 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
 	public final void submitScore(int value, String leaderBoardId) {
 		if (leaderBoardId == null) {
-			Intrinsics.checkNotNullParameter(leaderBoardId, "leaderBoardId");
 			throw null;
 		}
 
@@ -195,12 +192,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 	public final void loadLeaderBoardRank(String leaderBoardId,
 			Function2<? super Long, ? super String, Unit> onLoadedCallback) {
 		if (leaderBoardId == null) {
-			Intrinsics.checkNotNullParameter(leaderBoardId, "leaderBoardId");
 			throw null;
 		}
 
 		if (onLoadedCallback == null) {
-			Intrinsics.checkNotNullParameter(onLoadedCallback, "onLoadedCallback");
 			throw null;
 		}
 

@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaderBoardCallback<TResult> implements OnCompleteListener<AnnotatedData<LeaderboardScore>> {
 	/**
@@ -17,7 +16,6 @@ public final class LeaderBoardCallback<TResult> implements OnCompleteListener<An
 	 */
 	@Override public final void onComplete(Task<AnnotatedData<LeaderboardScore>> task) {
 		if (task == null) {
-			Intrinsics.checkNotNullParameter(task, "it");
 			throw null;
 		}
 

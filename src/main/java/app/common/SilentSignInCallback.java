@@ -8,7 +8,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class SilentSignInCallback<TResult> implements OnCompleteListener<GoogleSignInAccount> {
 	/**
@@ -18,7 +18,6 @@ public final class SilentSignInCallback<TResult> implements OnCompleteListener<G
 	 */
 	@Override public final void onComplete(Task<GoogleSignInAccount> task) {
 		if (task == null) {
-			Intrinsics.checkNotNullParameter(task, "task");
 			throw null;
 		}
 
@@ -26,7 +25,7 @@ public final class SilentSignInCallback<TResult> implements OnCompleteListener<G
 			GoogleSignInAccount it = task.getResult();
 			// A successful task with a null account changes nothing.
 			if (it != null) {
-				if (!Intrinsics.areEqual(it, activity.signedInAccount)) {
+				if (!Objects.equals(it, activity.signedInAccount)) {
 					activity.signedInAccount = it;
 					// gamesClient is built before onSignedIn so the handler can use it.
 					activity.gamesClient = Games.getLeaderboardsClient(activity, it);

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -33,7 +32,6 @@ public final class AppFonts {
     public AppFonts( Context context) {
         super();
         if (context == null) {
-            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +25,6 @@ public final class GraphStorage {
     // Folds the value into today's entry (running average and maximum) or starts a new one, then saves the list.
     public final void addEntry( String varName, int max) {
     if (varName == null) {
-        Intrinsics.checkNotNullParameter(varName, "name");
         throw null;
     }
     List<GraphEntry> entries = this.getEntries(varName);
@@ -70,7 +67,6 @@ public final class GraphStorage {
 
     public final List<GraphEntry> getEntries( String varName) {
         if (varName == null) {
-            Intrinsics.checkNotNullParameter(varName, "name");
             throw null;
         }
         String json = this.prefs.getString(varName, null);
@@ -91,7 +87,6 @@ public final class GraphStorage {
     public GraphStorage( SharedPreferences sharedPreferences) {
         super();
         if (sharedPreferences == null) {
-            Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
             throw null;
         }
         this.prefs = sharedPreferences;

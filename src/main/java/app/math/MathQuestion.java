@@ -1,8 +1,7 @@
 package app.math;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Reads as first op second = result; answer equals whichever of those hiddenPosition names.
@@ -31,11 +30,11 @@ public final class MathQuestion {
                 this.first == ((MathQuestion)other).first &&
                 this.second == ((MathQuestion)other).second &&
                 this.result == ((MathQuestion)other).result &&
-                Intrinsics.areEqual(this.operation, ((MathQuestion)other).operation) &&
-                Intrinsics.areEqual(this.hiddenPosition, ((MathQuestion)other).hiddenPosition) &&
+                Objects.equals(this.operation, ((MathQuestion)other).operation) &&
+                Objects.equals(this.hiddenPosition, ((MathQuestion)other).hiddenPosition) &&
                 this.points == ((MathQuestion)other).points &&
                 this.answer == ((MathQuestion)other).answer &&
-                Intrinsics.areEqual(this.potentialAnswers, ((MathQuestion)other).potentialAnswers);
+                Objects.equals(this.potentialAnswers, ((MathQuestion)other).potentialAnswers);
     }
 
     @Override
@@ -62,15 +61,12 @@ public final class MathQuestion {
     public MathQuestion( int first,  int second,  int result,  Operation operation,  HiddenPosition hiddenPosition,  int points,  int answer,  List<Integer> potentialAnswers) {
         super();
         if (operation == null) {
-            Intrinsics.checkNotNullParameter(operation, "operation");
             throw null;
         }
         if (hiddenPosition == null) {
-            Intrinsics.checkNotNullParameter(hiddenPosition, "hiddenPosition");
             throw null;
         }
         if (potentialAnswers == null) {
-            Intrinsics.checkNotNullParameter(potentialAnswers, "potentialAnswers");
             throw null;
         }
         this.first = first;

@@ -4,7 +4,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ public final class QuestionGenerator {
         // Only keys 1, 2, 3, 5, 8, 13 and 21 exist; any other points value throws.
         Object range = this.questionMap.get(points);
         if (range == null) {
-            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -4,6 +4,8 @@
  */
 package app.nback;
 
+import java.util.Objects;
+
 public final class DualEntry {
 
     public final String location;
@@ -16,11 +18,9 @@ public final class DualEntry {
      */
     public DualEntry(String location, String sound) {
         if (location == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
             throw null;
         }
         if (sound == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sound, "sound");
             throw null;
         }
         this.location = location;
@@ -34,7 +34,7 @@ public final class DualEntry {
         } else {
             if (other instanceof DualEntry) {
                 DualEntry entry = (DualEntry) other;
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) location, (Object) entry.location) && kotlin.jvm.internal.Intrinsics.areEqual((Object) sound, (Object) entry.sound)) {
+                if (Objects.equals(location, entry.location) && Objects.equals(sound, entry.sound)) {
                     return true;
                 }
             }

@@ -13,6 +13,7 @@ import kotlin.random.Random;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class DurationFormatter {
 
@@ -85,7 +86,6 @@ public final class DurationFormatter {
                 } else {
                     String oldLocation = previousEntry.location;
                     if (oldLocation == null) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldLocation, "exclude");
                         throw null;
                     }
 
@@ -114,7 +114,6 @@ public final class DurationFormatter {
                         Object random = newList.get(RangesKt.random(SoundsRange, Random.Default));
                         sound = (String) random;
                     } else {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldSound, "exclude");
                         throw null;
                     }
                 }
@@ -136,7 +135,6 @@ public final class DurationFormatter {
 
     public static final DualResult evaluatePosition(List<DualEntry> entries, int position, int nBackSteps) {
         if (entries == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "$this$evaluatePosition");
             throw null;
         }
 
@@ -148,7 +146,7 @@ public final class DurationFormatter {
         // For example, position 1 with nBackSteps 2 gives DualResult(false, false).
         if (position - nBackSteps >= 0) {
             prevEntry = entries.get(position - nBackSteps);
-            result = new DualResult(kotlin.jvm.internal.Intrinsics.areEqual((Object) currEntry.location, (Object) prevEntry.location), kotlin.jvm.internal.Intrinsics.areEqual((Object) currEntry.sound, (Object) prevEntry.sound));
+            result = new DualResult(Objects.equals(currEntry.location, prevEntry.location), Objects.equals(currEntry.sound, prevEntry.sound));
         } else {
             result = new DualResult(false, false);
         }

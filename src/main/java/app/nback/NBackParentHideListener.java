@@ -19,7 +19,6 @@ public final class NBackParentHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         LinearLayout nBackParent = (LinearLayout) fragment.findCachedView(AppViewIds.nBackParent);

@@ -19,7 +19,6 @@ public final class PlayControlsHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         FrameLayout playControls = (FrameLayout) fragment.findCachedView(AppViewIds.playControls);

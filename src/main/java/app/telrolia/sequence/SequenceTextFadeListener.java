@@ -19,7 +19,6 @@ public final class SequenceTextFadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             // A null animation ends here with a NullPointerException from throw null.
             throw null;
         }

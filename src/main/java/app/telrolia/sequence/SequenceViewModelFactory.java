@@ -12,7 +12,6 @@ public final class SequenceViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
         DigitSequenceViewModel viewModel = new DigitSequenceViewModel(new DigitSequenceGenerator());

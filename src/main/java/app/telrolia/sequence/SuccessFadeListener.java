@@ -19,7 +19,6 @@ public final class SuccessFadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
         ImageView playIcon = (ImageView) fragment.findCachedView(AppViewIds.playIcon);

@@ -44,7 +44,6 @@ public final class GraphActivity extends AppCompatActivity implements GraphFragm
     // returning an empty list.
     String stringExtra = getIntent().getStringExtra("graph_name");
     if (stringExtra == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     return graphStore.getEntries(stringExtra);

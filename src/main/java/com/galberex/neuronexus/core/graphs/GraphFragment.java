@@ -43,7 +43,6 @@ public final class GraphFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
     return inflater.inflate(R.layout.fragment_graph, container, false);
@@ -52,7 +51,6 @@ public final class GraphFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     LineChart chart = (LineChart) findCachedView(AppViewIds.chart);
@@ -81,7 +79,6 @@ public final class GraphFragment extends Fragment {
 
     String message = sb.toString();
     if (message == null) {
-      Intrinsics.checkNotNullParameter(message, "message");
       throw null;
     }
     // Each entry becomes a point whose x is its list position, so x 0 is the first day. The index
@@ -105,7 +102,6 @@ public final class GraphFragment extends Fragment {
     // If n() returns null there is no context to resolve the color, and this throws.
     Context context = getContext();
     if (context == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     lineDataSet.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
@@ -131,7 +127,6 @@ public final class GraphFragment extends Fragment {
     maxDataSet.setDrawCircles(false);
     Context context2 = getContext();
     if (context2 == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     maxDataSet.setColor(ContextCompat.getColor(context2, R.color.colorAccent));
@@ -156,7 +151,6 @@ public final class GraphFragment extends Fragment {
     // The context passed in must implement GraphProvider, or the cast below throws
     // ClassCastException.
     if (context == null) {
-      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     super.onAttach(context);

@@ -16,7 +16,6 @@ import com.galberex.neuronexus.Styleables;
 import com.galberex.neuronexus.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -46,7 +45,6 @@ public final class GameCard extends CardView {
   public GameCard(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     if (context == null) {
-      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     // The layout is inflated before the attributes are read because the lookups below need the
@@ -99,7 +97,6 @@ public final class GameCard extends CardView {
   @SuppressLint({ "SetTextI18n" })
   public final void showScoreAndRank(long j, String str) {
     if (str == null) {
-      Intrinsics.checkNotNullParameter(str, "displayRank");
       throw null;
     } else if (j > 0) {
       TextView textView = (TextView) findCachedView(AppViewIds.rankText);

@@ -33,7 +33,7 @@ public final class MainActivity extends BaseGameActivity {
   public MainActivity() {
     GamePrefs gamePrefs = ServiceHolder.gamePrefs;
     if (gamePrefs == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("appPrefs");
+      Intrinsics.throwUninitializedPropertyAccessException("gamePrefs");
       throw null;
     }
     preferences = gamePrefs;
@@ -57,7 +57,6 @@ public final class MainActivity extends BaseGameActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     if (menu == null) {
-      Intrinsics.checkNotNullParameter(menu, "menu");
       throw null;
     }
     MenuInflater menuInflater = getMenuInflater();
@@ -68,7 +67,6 @@ public final class MainActivity extends BaseGameActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     if (menuItem == null) {
-      Intrinsics.checkNotNullParameter(menuItem, "item");
       throw null;
     } else if (menuItem.getItemId() == R.id.settings) {
       startActivity(new Intent(this, SettingsActivity.class));

@@ -12,8 +12,6 @@ import com.galberex.neuronexus.R;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 public final class SettingsActivity extends AppCompatActivity {
@@ -39,7 +37,6 @@ public final class SettingsActivity extends AppCompatActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     if (menuItem == null) {
-      Intrinsics.checkNotNullParameter(menuItem, "item");
       throw null;
     } else if (menuItem.getItemId() != android.R.id.home) {
       return super.onOptionsItemSelected(menuItem);
