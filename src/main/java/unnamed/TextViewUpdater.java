@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 /**
  * Обработчик обновления текстовых полей DigitSequenceFragment.
  */
-public final class TextViewUpdater<T> implements Observer<Object> {
+public final class TextViewUpdater implements Observer<Object> {
     public final int kind;
     public final Object fragment;
 

@@ -28,8 +28,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import java.util.Objects;
-
 /**
  * Provides google sign-in & leaderboards functionality to Activity
  */
@@ -84,34 +82,32 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 	public final Lazy spanForwardLeaderBoardIdLazy = LazyKt.lazy(new StringResourceGetter(3, this));
 
 	public final String getSpanForwardLeaderBoardId() {
-		return (String) (spanForwardLeaderBoardIdLazy).getValue();
+		return (String) spanForwardLeaderBoardIdLazy.getValue();
 	}
 
 	public final Lazy spanBackwardLeaderBoardIdLazy = LazyKt.lazy(new StringResourceGetter(2, this));
 
 	public final String getSpanBackwardLeaderBoardId() {
-		return (String) (spanBackwardLeaderBoardIdLazy).getValue();
+		return (String) spanBackwardLeaderBoardIdLazy.getValue();
 	}
 
 	public final Lazy dualNBackLeaderBoardIdLazy = LazyKt.lazy(new StringResourceGetter(0, this));
 
 	public final String getDualNBackLeaderBoardId() {
-		return (String) (dualNBackLeaderBoardIdLazy).getValue();
+		return (String) dualNBackLeaderBoardIdLazy.getValue();
 	}
 
 	public final Lazy quickMathLeaderBoardIdLazy = LazyKt.lazy(new StringResourceGetter(1, this));
 
 	public final String getQuickMathLeaderBoardId() {
-		return (String) (quickMathLeaderBoardIdLazy).getValue();
+		return (String) quickMathLeaderBoardIdLazy.getValue();
 	}
 
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
-		Objects.requireNonNull(signInOptions);
-		googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
+		googleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
 	}
 
 	@Override public void onResume() {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function2;
 
-public final class LeaderBoardCallback<TResult> implements OnCompleteListener<AnnotatedData<LeaderboardScore>> {
+public final class LeaderBoardCallback implements OnCompleteListener<AnnotatedData<LeaderboardScore>> {
 	/**
 	 * Passes the loaded score and display rank to the callback, or -1 and an empty rank
 	 * when the task succeeded without a score.

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-public final class SilentSignInCallback<TResult> implements OnCompleteListener<GoogleSignInAccount> {
+public final class SilentSignInCallback implements OnCompleteListener<GoogleSignInAccount> {
 	/**
 	 * Stores a newly signed-in account, creates the leaderboards client and notifies the activity.
 	 *

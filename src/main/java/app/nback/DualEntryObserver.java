@@ -15,7 +15,7 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
-public final class DualEntryObserver<T> implements Observer<Object> {
+public final class DualEntryObserver implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override

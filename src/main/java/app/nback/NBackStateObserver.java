@@ -18,7 +18,7 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
-public final class NBackStateObserver<T> implements Observer<Object> {
+public final class NBackStateObserver implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override

@@ -13,7 +13,7 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
-public final class StepsLeftObserver<T> implements Observer<Object> {
+public final class StepsLeftObserver implements Observer<Object> {
     public final NBackFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ public final class StepsLeftObserver<T> implements Observer<Object> {
         TextView counterText = (TextView) fragment.findCachedView(AppViewIds.counterText);
         // The observed count is the only format argument passed through fragment.a with
         // R.string.steps_left.
-        counterText.setText((CharSequence) fragment.getString(R.string.steps_left, new Object[]{stepsLeft}));
+        counterText.setText(fragment.getString(R.string.steps_left, stepsLeft));
     }
 
     public StepsLeftObserver(NBackFragment fragment) {

@@ -8,7 +8,7 @@ import com.galberex.neuronexus.core.memory.telrolia.sequence.DigitSequenceFragme
 
 import androidx.lifecycle.Observer;
 
-public final class DigitStepObserver<T> implements Observer<Object> {
+public final class DigitStepObserver implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override

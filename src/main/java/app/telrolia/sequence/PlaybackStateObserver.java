@@ -13,7 +13,7 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
-public final class PlaybackStateObserver<T> implements Observer<Object> {
+public final class PlaybackStateObserver implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ public final class PlaybackStateObserver<T> implements Observer<Object> {
         TextView spanText = (TextView) fragment.findCachedView(AppViewIds.spanText);
         // The count is the only format argument, so digits_text is expected to hold one
         // placeholder for it.
-        spanText.setText(fragment.getString(R.string.digits_text, new Object[]{count}));
+        spanText.setText(fragment.getString(R.string.digits_text, count));
     }
 
     public PlaybackStateObserver(DigitSequenceFragment fragment) {

@@ -13,7 +13,7 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
-public final class SequenceStateObserver<T> implements Observer<Object> {
+public final class SequenceStateObserver implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override

@@ -109,9 +109,9 @@ class NBackFragment : Fragment() {
         requireView().findViewById<TextView>(AppViewIds.nText).text = "N = ${viewModel.getNBack()}"
 
         // Observe view model state
-        viewModel.getCurrentItem().observe(this, DualEntryObserver<Any>(this))
-        viewModel.getRemaining().observe(this, StepsLeftObserver<Any>(this))
-        viewModel.getResults().observe(this, NBackStateObserver<Any>(this))
+        viewModel.getCurrentItem().observe(this, DualEntryObserver(this))
+        viewModel.getRemaining().observe(this, StepsLeftObserver(this))
+        viewModel.getResults().observe(this, NBackStateObserver(this))
 
         // A fresh start has no saved state and defaults to the play controls.
         val state = savedInstanceState?.getString("state") ?: "play"

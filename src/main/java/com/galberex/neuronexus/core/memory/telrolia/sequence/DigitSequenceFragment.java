@@ -45,7 +45,7 @@ public final class DigitSequenceFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //create the view model
-        DigitSequenceViewModel viewModel = (DigitSequenceViewModel)new ViewModelProvider(this, new SequenceViewModelFactory()).get(DigitSequenceViewModel.class);
+        DigitSequenceViewModel viewModel = new ViewModelProvider(this, new SequenceViewModelFactory()).get(DigitSequenceViewModel.class);
         // Kept in a field because the other methods use it. They must run only after
         // onViewCreated, or they dereference null.
         this.viewModel = viewModel;
