@@ -35,7 +35,7 @@ class NBackViewModel(): ViewModel() {
 
         // Judged only after the 3 s display, so marks made while the item is shown count. An
         // unmarked match becomes MISSED and a marked non-match becomes FALSE_POSITIVE.
-        val result = DurationFormatter.evaluatePosition(this.sequence!!, i, nBack)
+        val result = NBackSequence.evaluatePosition(this.sequence!!, i, nBack)
         if (result.matchLocation) {
             if (locations[i] == AnswerState.IDLE) {
                 locations[i] = AnswerState.MISSED
@@ -180,7 +180,7 @@ class NBackViewModel(): ViewModel() {
         locations.clear()
         sounds.clear()
 
-        val sequence = DurationFormatter.generateEntries(nBack)
+        val sequence = NBackSequence.generateEntries(nBack)
         this.sequence = sequence
         // One IDLE slot per item, so locations[i] and sounds[i] exist for every index the loop or
         // a mark can use.

@@ -30,15 +30,15 @@ public class NBackRulesTest {
     @Test
     public void sequenceRepeatsOnlyAtTheChosenFifthOfStepsOnEachChannel() {
         for (int nBack = 1; nBack <= 4; nBack++) {
-            List<DualEntry> entries = DurationFormatter.generateEntries(nBack);
+            List<DualEntry> entries = NBackSequence.generateEntries(nBack);
             assertEquals(nBack + 25, entries.size());
             int locations = 0;
             int sounds = 0;
             for (int i = 0; i < entries.size(); i++) {
-                DualResult result = DurationFormatter.evaluatePosition(entries, i, nBack);
+                DualResult result = NBackSequence.evaluatePosition(entries, i, nBack);
                 locations += result.matchLocation ? 1 : 0;
                 sounds += result.matchSound ? 1 : 0;
-                assertTrue(DurationFormatter.Locations.contains(entries.get(i).location));
+                assertTrue(NBackSequence.Locations.contains(entries.get(i).location));
             }
             assertEquals((int) ((nBack + 25) * 0.2f), locations);
             assertEquals((int) ((nBack + 25) * 0.2f), sounds);

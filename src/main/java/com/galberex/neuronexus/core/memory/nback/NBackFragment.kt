@@ -19,8 +19,8 @@ import app.main.core.AppViewIds
 import app.common.BaseGameActivity
 import app.common.ServiceHolder
 import app.nback.DualEntryObserver
-import app.nback.DurationFormatter
 import app.nback.NBackEvent
+import app.nback.NBackSequence
 import app.nback.NBackStateObserver
 import app.nback.NBackViewModel
 import app.nback.PlayControlsHideListener
@@ -154,7 +154,7 @@ class NBackFragment : Fragment() {
         }
 
         val duration = getString(R.string
-            .session_duration, DurationFormatter.formatTime((origNBack + 25) * 3))
+            .session_duration, NBackSequence.formatTime((origNBack + 25) * 3))
         val message = "$advice\n$duration"
 
         AlertDialog.Builder(context)

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.common.ServiceHolder;
 import app.common.SoundPlayer;
 import app.nback.DualEntry;
-import app.nback.DurationFormatter;
+import app.nback.NBackSequence;
 import app.nback.NBackViewModel;
 import app.nback.progress.model.TodayFragment;
 import app.nback.tutorial.TutorialDialogFragment;
@@ -177,7 +177,7 @@ public class NBackActivityTest {
         assertTrue("the whole board is on the screen", activity.findViewById(R.id.soundButton).getGlobalVisibleRect(new Rect()));
         String location = fragment(activity).getViewModel().getCurrentItem().getValue().location;
         int primary = activity.getColor(R.color.colorPrimary);
-        for (String cell : DurationFormatter.Locations) {
+        for (String cell : NBackSequence.Locations) {
             int id = activity.getResources().getIdentifier("n" + cell, "id", activity.getPackageName());
             int color = ((GradientDrawable) activity.findViewById(id).getBackground()).getColor().getDefaultColor();
             assertEquals(cell, !cell.equals(location), color == primary);

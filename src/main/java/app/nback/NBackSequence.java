@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class DurationFormatter {
+public final class NBackSequence {
 
     /**
      * Eight location labels. "22" is not among them, which matches the eight cases in
