@@ -6,12 +6,13 @@ import com.galberex.neuronexus.core.main.GameCard;
 import com.galberex.neuronexus.core.main.MainActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Обработчик обновления счёта и ранга на карточках игр в MainActivity.
  */
-public final class GameCardUpdater extends Lambda implements kotlin.jvm.functions.Function2 {
+public final class GameCardUpdater extends Lambda implements Function2 {
     public final int kind;
     public final Object activity;
 

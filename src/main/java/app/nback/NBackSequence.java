@@ -6,6 +6,7 @@
  */
 package app.nback;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
@@ -21,11 +22,11 @@ public final class NBackSequence {
      * Eight location labels. "22" is not among them, which matches the eight cases in
      * DualEntryObserver's switch.
      */
-    public static final ArrayList<String> Locations = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"11", "12", "13",
+    public static final ArrayList<String> Locations = CollectionsKt.arrayListOf(new String[]{"11", "12", "13",
             "21", "23",
             "31", "32", "33"});
 
-    public static final ArrayList<String> Sounds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"C", "H", "K", "L", "Q", "R", "S", "T"});
+    public static final ArrayList<String> Sounds = CollectionsKt.arrayListOf(new String[]{"C", "H", "K", "L", "Q", "R", "S", "T"});
     public static final IntRange LocationsRange = RangesKt.until(0, Locations.size() - 1);
     public static final IntRange SoundsRange = RangesKt.until(0, Sounds.size() - 1);
 

@@ -8,13 +8,13 @@ import app.math.HiddenPosition;
 
 public final class ModeSwitchMap {
     // Maps each Stage constant to the case index used by switch statements over it.
-    public static final int[] $SwitchMap$app$main$core$games$math$Stage = new int[HiddenPosition.values().length];
+    public static final int[] hiddenPositionCases = new int[HiddenPosition.values().length];
 
     static {
         // FISRST, SECOND and THIRD map to 1, 2 and 3. Any other Stage constant keeps the array
         // default of 0.
-        $SwitchMap$app$main$core$games$math$Stage[HiddenPosition.FISRST.ordinal()] = 1;
-        $SwitchMap$app$main$core$games$math$Stage[HiddenPosition.SECOND.ordinal()] = 2;
-        $SwitchMap$app$main$core$games$math$Stage[HiddenPosition.THIRD.ordinal()] = 3;
+        hiddenPositionCases[HiddenPosition.FISRST.ordinal()] = 1;
+        hiddenPositionCases[HiddenPosition.SECOND.ordinal()] = 2;
+        hiddenPositionCases[HiddenPosition.THIRD.ordinal()] = 3;
     }
 }

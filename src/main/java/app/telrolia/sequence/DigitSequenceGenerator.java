@@ -5,6 +5,8 @@
  */
 package app.telrolia.sequence;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,11 +40,11 @@ public final class DigitSequenceGenerator {
     }
 
     public DigitSequenceGenerator() {
-        digits = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3),
+        digits = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3),
                 Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7),
                 Integer.valueOf(8), Integer.valueOf(9)});
         // zeroDigitSequence is built from 0 plus every value in digits.
-        ArrayList result = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0)});
+        ArrayList result = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0)});
         result.addAll(digits);
         zeroDigitSequence = result;
     }

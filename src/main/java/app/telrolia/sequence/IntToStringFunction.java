@@ -4,7 +4,10 @@
  */
 package app.telrolia.sequence;
 
-public final class IntToStringFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntToStringFunction extends Lambda implements Function1 {
     public static final IntToStringFunction INSTANCE = new IntToStringFunction();
 
     public IntToStringFunction() {

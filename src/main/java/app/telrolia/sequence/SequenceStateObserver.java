@@ -13,12 +13,14 @@ import app.main.core.AppViewIds;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Pair;
+
 public final class SequenceStateObserver implements Observer<Object> {
     public final DigitSequenceFragment fragment;
 
     @Override
     public void onChanged(Object o) {
-        kotlin.Pair pair = (kotlin.Pair) o;
+        Pair pair = (Pair) o;
         // The value's f is read as a Boolean. False means there is text in e to show, and true
         // means the sequence is finished.
         if(!(Boolean)pair.getSecond()){
